@@ -1,0 +1,50 @@
+package com.base.juegocuentos.util;
+
+import android.os.Environment;
+
+import java.io.BufferedWriter;
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.net.MalformedURLException;
+
+public class UtilidadesFile {
+
+	
+    public void copyPreguntasToSD(String preguntas, String dirPreguntas, int i) {
+  	   try {  
+  		   String nombre;
+  		   // Numbers below 10 get a leading zero so names sort in order: 7 gives test07.txt, 12
+  		   // gives test12.txt.
+  		   if(i < 10){
+  			nombre = "test0" + i + ".txt";
+  		   }else{
+  	  		nombre = "test" + i + ".txt";  			   
+  		   }  
+
+           File ficheroBD = getFicheroBD(dirPreguntas, nombre);
+	    	
+	        BufferedWriter escritorFichero;
+			// FileWriter without append replaces any existing file with the same name.
+			escritorFichero = new BufferedWriter(new FileWriter(ficheroBD));
+			
+	        escritorFichero.write(preguntas);
+			
+            escritorFichero.close();
+	    	
+		} catch (MalformedURLException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			System.out.println("Error1: " + e.toString());
+		}
+	}
+    
+
+    private File getFicheroBD(String dirPreguntas, String nombreFichero) {
+    	String ruta = Environment.getExternalStorageDirectory().getAbsolutePath()+"/eluniversodeandroid/db/"+dirPreguntas+"/";
+        File dir = new File(ruta);
+        dir.mkdirs();
+        File file = new File(dir,nombreFichero);
+        return file;
+    }
+}
