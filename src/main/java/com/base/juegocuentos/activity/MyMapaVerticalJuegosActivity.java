@@ -341,6 +341,8 @@ public class MyMapaVerticalJuegosActivity extends MyActivity {
 							imagenesFicha.get(key)
 									.setBackgroundResource(idDrawable);
 							if (estado == 1) {
+								// Una ficha bloqueada no se puede tocar, como al publicarla
+								imagenesFicha.get(key).setOnClickListener(null);
 								if (parametrosApp.isVibrarFichasMapa()){
 									EfectosImagen.efectoVibracion(
 											imagenesFicha.get(key), 0);
