@@ -10,12 +10,16 @@
  *   .../getConfiguracionesPubli.php  field siglasAPPPro:
  *       JSON array with one object per row of configuraciones.tsv whose siglas equals siglasAPPPro,
  *       holding the ad settings as strings (empty array when no row matches).
+ *   GET /iconosApps/png/<name>  (the icon server that App.getRutaIcono names): the PNG
+ *       iconos/<name without its extension>.png from the data folder, 404 when there is none. The
+ *       app asks for it at its own fixed address, so it reaches this server as a plain HTTP proxy
+ *       (-Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=<port>).
  *   any other path: 404.
  * The data files are tab-separated, UTF-8, with a header line, and are read again on every request.
  *
- * Start it from /work/main:
- *   javac -d /tmp/srv stubs/servidorapps/ServidorApps.java
- *   java -cp /tmp/srv servidorapps.ServidorApps [port, default 8089] [data folder, default stubs/servidorapps]
+ * Start it from the project's root:
+ *   javac -d target/servidor stubs/servidorapps/ServidorApps.java
+ *   java -cp target/servidor servidorapps.ServidorApps [port, default 8089] [data folder, default stubs/servidorapps]
  * or in-process: HttpServer s = ServidorApps.iniciar(0, carpeta); int port = s.getAddress().getPort();
  */
 package servidorapps;
@@ -73,6 +77,17 @@ public class ServidorApps {
         String metodo = exchange.getRequestMethod();
         if (!metodo.equals("POST") && !metodo.equals("GET")) {
             responder(exchange, 405, "text/plain; charset=utf-8", "method not allowed");
+            return;
+        }
+        if (ruta.startsWith("/iconosApps/png/")) {
+            String nombre = ruta.substring(ruta.lastIndexOf('/') + 1);
+            int punto = nombre.lastIndexOf('.');
+            Path png = carpeta.resolve("iconos").resolve((punto < 0 ? nombre : nombre.substring(0, punto)) + ".png");
+            if (Files.isRegularFile(png)) {
+                responder(exchange, 200, "image/png", Files.readAllBytes(png));
+            } else {
+                responder(exchange, 404, "text/plain; charset=utf-8", "not found");
+            }
             return;
         }
         Map<String, String> campos = new HashMap<>();
@@ -177,7 +192,10 @@ public class ServidorApps {
     }
 
     private static void responder(HttpExchange exchange, int codigo, String tipo, String cuerpo) throws IOException {
-        byte[] bytes = cuerpo.getBytes(StandardCharsets.UTF_8);
+        responder(exchange, codigo, tipo, cuerpo.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void responder(HttpExchange exchange, int codigo, String tipo, byte[] bytes) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", tipo);
         exchange.sendResponseHeaders(codigo, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
