@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListAdapter;
@@ -54,13 +53,7 @@ public class OtrasAppsTest {
 	public void muestraLasAppsDeLaTablaSalvoEstaDosPorFila() {
 		PrincipalActivity principal = Arranque.abrir(PrincipalActivity.class, Arranque.arrancar());
 		// La tabla trae 3 apps; se añade esta misma, que no debe salir
-		App estaApp = new App();
-		estaApp.setNombre("Esta app");
-		estaApp.setRutaVersionPago("market://details?id=" + principal.getPackageName());
-		estaApp.setBottonColor("#43A047");
-		estaApp.setOrden(0);
-		estaApp.setNombreIcono("icono");
-		new AppBD(principal).addApp(estaApp);
+		new AppBD(principal).addApp(app("Esta app", "market://details?id=" + principal.getPackageName(), "icono", 0));
 
 		principal.findViewById(R.id.buttonOtrasApps).performClick();
 		OtrasAppsActivity otrasApps = Arranque.abrir(OtrasAppsActivity.class, Arranque.siguiente(principal));
@@ -95,16 +88,12 @@ public class OtrasAppsTest {
 		System.setProperty("http.proxyPort", String.valueOf(servidor.getAddress().getPort()));
 		PrincipalActivity principal = Arranque.abrir(PrincipalActivity.class, Arranque.arrancar());
 		// Dos apps más con iconos que no están en el paquete: uno lo tiene el servidor, el otro no
-		new AppBD(principal).addApp(app("Lectura para niños", "lectura", 4));
-		new AppBD(principal).addApp(app("Sin icono", "sin_icono", 5));
+		new AppBD(principal).addApp(app("Lectura para niños", "market://details?id=org.ejemplo.lectura", "lectura", 4));
+		new AppBD(principal).addApp(app("Sin icono", "market://details?id=org.ejemplo.sinicono", "sin_icono", 5));
 
 		principal.findViewById(R.id.buttonOtrasApps).performClick();
 		OtrasAppsActivity otrasApps = Arranque.abrir(OtrasAppsActivity.class, Arranque.siguiente(principal));
-		long limite = System.currentTimeMillis() + 30000;
-		while (otrasApps.getListAdapter() == null && System.currentTimeMillis() < limite) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(10);
-		}
+		PreguntasTest.esperar(() -> otrasApps.getListAdapter() != null);
 
 		// La lista sale con las cinco apps, cuando ya han terminado las dos descargas
 		ListView lista = otrasApps.getListView();
@@ -121,10 +110,10 @@ public class OtrasAppsTest {
 		assertNull(((BitmapDrawable) sinIcono.getCompoundDrawables()[0]).getBitmap());
 	}
 
-	private static App app(String nombre, String icono, int orden) {
+	private static App app(String nombre, String rutaVersionPago, String icono, int orden) {
 		App app = new App();
 		app.setNombre(nombre);
-		app.setRutaVersionPago("market://details?id=org.ejemplo." + icono);
+		app.setRutaVersionPago(rutaVersionPago);
 		app.setBottonColor("#FB8C00");
 		app.setOrden(orden);
 		app.setNombreIcono(icono);
