@@ -229,9 +229,11 @@ public class MyMapaJuegosActivity extends MyActivity {
                     if (listaFichaMapa.get(j).getEstado() != nuevoEstado) {
                         listaFichaMapa.get(j).setEstado(nuevoEstado);
                         // Estado 1 is unavailable, 0 is available and vibrates, and 2 is done.
-                        // Estados 0 and 2 get a click listener bound to the refreshed ficha.
+                        // Estados 0 and 2 get a click listener bound to the refreshed ficha;
+                        // estado 1 loses it, as when it is published.
                         if (nuevoEstado == 1) {
                             imagenesFicha.get(j).setBackgroundResource(R.drawable.ficha_mapa_juego_no_disponible);
+                            imagenesFicha.get(j).setOnClickListener(null);
                             if (parametrosApp.isVibrarFichasMapa())
                                 EfectosImagen.efectoVibracion(imagenesFicha.get(j), 0);
                         } else if (nuevoEstado == 0) {
@@ -360,14 +362,14 @@ public class MyMapaJuegosActivity extends MyActivity {
         public boolean onTouch(View v, MotionEvent event) {
             switch (event.getAction() & MotionEvent.ACTION_MASK) {
                 case MotionEvent.ACTION_DOWN:
-                    // The press point is kept for the whole gesture, so each move is measured from
+                    // Each move is measured from the point where the map last moved to, starting
                     // where the finger went down.
                     positionScrollX = (int) event.getRawX();
                     break;
                 case MotionEvent.ACTION_MOVE:
                     int moverX = positionScrollX - (int) event.getRawX();
                     boolean mover = true;
-                    // Moves within 20 px of the press point are ignored.
+                    // Moves within 20 px of that point are ignored.
                     if (moverX < -20) {
                         // movimiento hacia la derecha
                         margenPantallaIzquierdo = ((LayoutParams) imagenesMapa.get(0).getLayoutParams()).leftMargin;
@@ -394,6 +396,7 @@ public class MyMapaJuegosActivity extends MyActivity {
                         // later seek-bar moves stay consistent.
                         puntoXsobreMapaCompleto = puntoXsobreMapaCompleto + moverX;
                         moverPantallaAlPuntoX(moverX);
+                        positionScrollX = (int) event.getRawX();
 
                         // para calcular el progreso del SeekBar
                         actualizarSeekBar();
