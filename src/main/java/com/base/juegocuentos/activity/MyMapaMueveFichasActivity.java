@@ -220,6 +220,7 @@ public class MyMapaMueveFichasActivity extends MyActivity {
                 		for (Button button : imagenesFicha) {
                 			moverView(button, moverX);
                 		}                		
+                		positionScrollX = event.getRawX();
                 	}
                  break;
                 }
