@@ -349,7 +349,7 @@ public class MyMapaVerticalJuegosActivity extends MyActivity {
 								}
 								if (parametrosMapa.isTienePersonajesRelacionadosConLasFichas()){
 									listaPersonajeMapa.get(indice).setPuedeRealizarEfecto(false);
-									listaPersonajeMapa.get(indice).realizarEfecto(imagenesPersonajes.get(key));
+									listaPersonajeMapa.get(indice).realizarEfecto(imagenesPersonajes.get(listaPersonajeMapa.get(indice).getId()));
 								}
 							} else if (estado == 0) {
 								if (parametrosApp.isVibrarFichasMapa()){
@@ -358,7 +358,7 @@ public class MyMapaVerticalJuegosActivity extends MyActivity {
 								}
 								if (parametrosMapa.isTienePersonajesRelacionadosConLasFichas()){
 									listaPersonajeMapa.get(indice).setPuedeRealizarEfecto(true);
-									listaPersonajeMapa.get(indice).realizarEfecto(imagenesPersonajes.get(key));
+									listaPersonajeMapa.get(indice).realizarEfecto(imagenesPersonajes.get(listaPersonajeMapa.get(indice).getId()));
 								}
 								// The listener is replaced so it captures the freshly read ficha,
 								// not the one from publication.
@@ -376,7 +376,7 @@ public class MyMapaVerticalJuegosActivity extends MyActivity {
 								}
 								if (parametrosMapa.isTienePersonajesRelacionadosConLasFichas()){
 									listaPersonajeMapa.get(indice).setPuedeRealizarEfecto(false);
-									listaPersonajeMapa.get(indice).realizarEfecto(imagenesPersonajes.get(key));
+									listaPersonajeMapa.get(indice).realizarEfecto(imagenesPersonajes.get(listaPersonajeMapa.get(indice).getId()));
 								}
 								imagenesFicha.get(key).setOnClickListener(
 										new View.OnClickListener() {
