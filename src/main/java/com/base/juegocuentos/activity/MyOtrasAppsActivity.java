@@ -217,6 +217,9 @@ public class MyOtrasAppsActivity extends MyListActivity implements AdapterView.O
 					if (httpConnection.getResponseCode() == 200) {
 						stream = httpConnection.getInputStream();
 					}
+					else{
+						httpConnection.disconnect();
+					}
 				}
 			} catch (Exception ex) {
 				ex.printStackTrace();
