@@ -307,14 +307,15 @@ public class MyEncuentraLasParejasActivity extends MyJuegoActivity implements In
 		//efecto de explosion en las dos parejas seleccionadas
 		crearEfectoParejaIncorrecta();
 		
+		// Touches stay blocked for one second so both wrong cards can be seen before they flip
+		// back. Blocked here, before the thread starts, so no third card gets in first.
+		puedePulsarCarta = false;
+		
 		//volteamos de nuevo las cartas
 		Thread thread = new Thread(){    		
 		    public void run() {		
 		    	try {
 			    	synchronized(this) {
-			    		// Touches stay blocked for one second so both wrong cards can be seen
-			    		// before they flip back.
-			    		puedePulsarCarta = false;
 			    		wait(1000);			    		
 			    		runOnUiThread(new Runnable() {								
 				    		@Override
