@@ -154,8 +154,8 @@ public class MyPuzzleExpertActivity extends MyJuegoActivity implements InterfazH
 			posicionXimagenOriginal = (margenPantalla) + (anchoPiezaPuzzle * 3) +3;
 			posicionYimagenOriginal = posicionComienzoContenido + 2;
 			
-			// The drag area is the screen shrunk by one piece, so a piece moved by its top-left
-			// corner stays on screen.
+			// The drag area is the screen shrunk by one piece, so a dragged piece does not pass
+			// the screen's right or bottom edge.
 			if (dimensionesPantalla == null)
 				dimensionesPantalla = new Rect(
 						0,
@@ -280,6 +280,8 @@ public class MyPuzzleExpertActivity extends MyJuegoActivity implements InterfazH
 			
 			// establecemos para el objeto "boton" un listener para el evento "OnTouch"
 			boton.setOnTouchListener(new View.OnTouchListener() {
+				// Distancia del dedo a la esquina superior izquierda de la pieza, tomada al pulsar
+				int desplazamientoX, desplazamientoY;
 				public boolean onTouch(View v, MotionEvent event) {
 					// Returning true below consumes ACTION_DOWN, which is what lets this view
 					// receive the MOVE and UP events that follow.
@@ -288,6 +290,9 @@ public class MyPuzzleExpertActivity extends MyJuegoActivity implements InterfazH
 						// The dragged piece is brought to the front so it draws above the other
 						// pieces.
 						boton.bringToFront();
+						FrameLayout.LayoutParams paramsInicio = (FrameLayout.LayoutParams) boton.getLayoutParams();
+						desplazamientoX = (int) event.getRawX() - paramsInicio.leftMargin;
+						desplazamientoY = (int) event.getRawY() - paramsInicio.topMargin;
 						break;
 					case MotionEvent.ACTION_MOVE:
 						// dejamos mover la imagen SOLO si está totalmente dentro del cuadro
@@ -296,10 +301,9 @@ public class MyPuzzleExpertActivity extends MyJuegoActivity implements InterfazH
 							// obtenemos los params del objeto que queremos gestionar
 							FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) boton
 									.getLayoutParams();
-							// The raw screen coordinates become the top-left corner of the piece,
-							// so the piece hangs below and right of the finger.
-							params.leftMargin = (int) event.getRawX(); // establecemos el coordenada izquierda
-							params.topMargin = (int) event.getRawY(); // establecemos el coordenada superior
+							// The piece keeps the distance to the finger it had on ACTION_DOWN.
+							params.leftMargin = (int) event.getRawX() - desplazamientoX; // establecemos el coordenada izquierda
+							params.topMargin = (int) event.getRawY() - desplazamientoY; // establecemos el coordenada superior
 							boton.setLayoutParams(params); // aplicamos los nuevos parametros
 						}
 						break;
@@ -390,7 +394,7 @@ public class MyPuzzleExpertActivity extends MyJuegoActivity implements InterfazH
 		if (anteriorNivelTransparencia == 1f) {
 			actualizarTransparenciasImagenesCentrales(parametrosApp.getNivelTransparenciaInicial() * 100);
 			if (!parametrosApp.isTienenLosJuegosTextos()) {
-				seekBar.setProgress(0);
+				seekBar.setProgress((int) (parametrosApp.getNivelTransparenciaInicial() * 100));
 			}
 		} else {
 			actualizarTransparenciasImagenesCentrales(100);
@@ -412,7 +416,7 @@ public class MyPuzzleExpertActivity extends MyJuegoActivity implements InterfazH
 
 									actualizarTransparenciasImagenesCentrales(parametrosApp.getNivelTransparenciaInicial() * 100);
 									if (!parametrosApp.isTienenLosJuegosTextos()) {
-										seekBar.setProgress((int) parametrosApp.getNivelTransparenciaInicial());
+										seekBar.setProgress((int) (parametrosApp.getNivelTransparenciaInicial() * 100));
 									}
 								}
 							});

@@ -155,7 +155,9 @@ public class MyPuzzleMoveActivity extends MyJuegoActivity implements InterfazHab
 		puzzleCorrecto = true;
 		for (int contador = 0; contador < puzzleMove.getPiezasPuzzle().size(); contador++) {
 			id = getIdentificadorView("imagenPuzzle", "id", contador + 1);
-			if (puzzleMove.getPiezasPuzzle().get(contador).getAnguloRotacionActual() != 0) {
+			//Una pieza esta bien cuando comprobar la ha dejado en su recuadro solucion
+			PiezaPuzzle pieza = puzzleMove.getPiezasPuzzle().get(contador);
+			if (pieza.getPosicionX() != pieza.getRecuadroSolucion().left || pieza.getPosicionY() != pieza.getRecuadroSolucion().top) {
 				puzzleCorrecto = false;
 				((ImageView) findViewById(id)).setBackgroundColor(Color.RED);
 			} else {
@@ -163,7 +165,6 @@ public class MyPuzzleMoveActivity extends MyJuegoActivity implements InterfazHab
 			}
 		}
 		if (puzzleCorrecto) {
-			mostrarJuegoSolucionado();
 			if (reproducirSonido) {
 				soundPool.play(sonido_aplauso_largo, 1f, 1f, 1, 0, 1f);
 			}
@@ -204,19 +205,24 @@ public class MyPuzzleMoveActivity extends MyJuegoActivity implements InterfazHab
 		//Arrastrar la pieza con el dedo
 		imagenView.setOnTouchListener(new View.OnTouchListener() {
 			FrameLayout.LayoutParams params = null;
+			//Distancia del dedo a la esquina superior izquierda de la pieza, tomada al pulsar
+			int desplazamientoX, desplazamientoY;
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
 				
 				switch (event.getAction()) {
 				case MotionEvent.ACTION_DOWN:
 					imagenView.bringToFront();
+					params = (FrameLayout.LayoutParams) imagenView.getLayoutParams();
+					desplazamientoX = (int) event.getRawX() - params.leftMargin;
+					desplazamientoY = (int) event.getRawY() - params.topMargin;
 					break;
 					
 				case MotionEvent.ACTION_MOVE:
 					if (dimensionesPantalla.contains(v.getLeft() + (int) event.getX(), v.getTop() + (int) event.getY())) {
 						params = (FrameLayout.LayoutParams) imagenView.getLayoutParams();							
-						params.leftMargin = (int) event.getRawX();
-						params.topMargin = (int) event.getRawY();
+						params.leftMargin = (int) event.getRawX() - desplazamientoX;
+						params.topMargin = (int) event.getRawY() - desplazamientoY;
 				
 						imagenView.setLayoutParams(params);				
 					}

@@ -49,11 +49,6 @@ public class MyRelacionElementosActivity extends MyJuegoActivity implements Inte
         margenPantalla = 10;
         yaPublicado = false;
 
-        dimensionesPantalla = new Rect(0,
-                0,
-                screenWidth - anchoImagenNuevo,
-                screenHeight - altoImagenNuevo);
-
         tipoJuego = (TipoJuego) getIntent().getSerializableExtra("tipoJuegoSeleccionado"); // para obtener el objeto pasado por la llamada
         relacionElementos = new RelacionElementos(tipoJuego, getString(R.string.RelacionaCadaElementosDeUnLadoConLosDelOtro));
         buttonTexto.setText(Html.fromHtml(relacionElementos.getTexto()));
@@ -75,6 +70,13 @@ public class MyRelacionElementosActivity extends MyJuegoActivity implements Inte
             // zero.
             altoImagenNuevo = anchoImagenNuevo * tipoJuego.getAltoImagen() / tipoJuego.getAnchoImagen();
             yaPublicado = true;
+
+            // Built once the image size is known, so a dragged image does not pass the screen's
+            // right or bottom edge.
+            dimensionesPantalla = new Rect(0,
+                    0,
+                    screenWidth - anchoImagenNuevo,
+                    screenHeight - altoImagenNuevo);
 
             // Leer la barra superior de botones del layout
             LinearLayout barraBotoneraSuperiorJuegos = findViewById(R.id.barraBotoneraSuperiorJuegos);
@@ -157,17 +159,24 @@ public class MyRelacionElementosActivity extends MyJuegoActivity implements Inte
 
         if (sePuedeMover) {
             imagenView.setOnTouchListener(new View.OnTouchListener() {
+                // Distance from the finger to the image's top-left corner, taken on ACTION_DOWN.
+                int desplazamientoX, desplazamientoY;
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
                     switch (event.getAction()) {
+                        case MotionEvent.ACTION_DOWN:
+                            FrameLayout.LayoutParams layoutParamsInicio = (FrameLayout.LayoutParams) imagenView.getLayoutParams();
+                            desplazamientoX = (int) event.getRawX() - layoutParamsInicio.leftMargin;
+                            desplazamientoY = (int) event.getRawY() - layoutParamsInicio.topMargin;
+                            break;
                         case MotionEvent.ACTION_MOVE:
                             // A move only counts while the touch point, in parent coordinates,
-                            // stays inside dimensionesPantalla. The raw screen position then
-                            // becomes the view's top-left margin.
+                            // stays inside dimensionesPantalla. The image keeps its distance to
+                            // the finger.
                             if (dimensionesPantalla.contains(v.getLeft() + (int) event.getX(), v.getTop() + (int) event.getY())) {
                                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) imagenView.getLayoutParams();
-                                layoutParams.leftMargin = (int) event.getRawX();
-                                layoutParams.topMargin = (int) event.getRawY();
+                                layoutParams.leftMargin = (int) event.getRawX() - desplazamientoX;
+                                layoutParams.topMargin = (int) event.getRawY() - desplazamientoY;
                                 imagenView.setLayoutParams(layoutParams);
                             }
                             break;
