@@ -69,7 +69,8 @@ public class MySombrasActivity extends MyJuegoActivity  implements InterfazHabil
 
 
     private void publicarMensajeBienvenida() {
-        generarAlert(getString(R.string.correcto), "", R.drawable.ic_resp_correcta, "OK", false, null);
+        // Bienvenida: deseo de suerte y el texto del juego, sin icono
+        generarAlert(getString(R.string.Suerte), sombras.getTexto(), -1, "OK", false, null);
     }
 
 
