@@ -370,9 +370,9 @@ public class MyVerLamina1000palabras extends MyActivity {
 	
 	
 	/**
-	 * Shows word indice and schedules indice+1 two seconds later. Past the end of the list, or
-	 * once terminarRepresentacion is set, it runs finPresentacion instead. An empty list goes
-	 * straight to the dialog.
+	 * Shows word indice and schedules indice+1 two seconds later. Past the end of the list it
+	 * runs finPresentacion instead; once terminarRepresentacion is set it stops. An empty list
+	 * goes straight to the dialog.
 	 */
 	protected void publicarTextoPalabra(final int indice) {
 		
@@ -481,7 +481,7 @@ public class MyVerLamina1000palabras extends MyActivity {
 			thread.start();
 			
 			
-		} else {
+		} else if (!this.terminarRepresentacion) {
 			finPresentacion();
 		}
 		
@@ -599,8 +599,7 @@ public class MyVerLamina1000palabras extends MyActivity {
 		
 		// Mostrar el AlertDialog
 		try {
-			// show() can be reached after the activity was told to finish, when an exit path set
-			// terminarRepresentacion. A failing show is only printed.
+			// A failing show is only printed.
 			alertDialog.show();
 		} catch (Exception e) {
 			System.out.println("Exc: " + e.toString());
@@ -672,6 +671,15 @@ public class MyVerLamina1000palabras extends MyActivity {
 	
 	
 	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Libera el SoundPool y sus audios; solo existe si la presentacion llego a empezar
+		if (this.soundPool != null) {
+			this.soundPool.release();
+		}
+	}
+	
 	/**
 	 * Needs palabras loaded. The pool allows five simultaneous streams.
 	 */
@@ -685,7 +693,8 @@ public class MyVerLamina1000palabras extends MyActivity {
 	    	
 	    	if (!palabra.getNombreAudio().equals("")) {
 	    		int resID=getResources().getIdentifier(palabra.getNombreAudio(), "raw", getPackageName());
-	    		int sonido = soundPool.load(this, resID, 0);
+	    		// A name with no raw resource gives id 0, which load would reject; it is left out
+	    		int sonido = resID == 0 ? 0 : soundPool.load(this, resID, 0);
 					
 	    		// Only positive sample ids are recorded.
 	    		if (sonido > 0) {
