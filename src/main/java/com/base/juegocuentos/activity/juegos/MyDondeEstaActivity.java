@@ -205,13 +205,15 @@ public class MyDondeEstaActivity extends MyJuegoActivity implements InterfazHabi
 				@SuppressLint("ClickableViewAccessibility")
 				@Override
 				public boolean onTouch(View v, MotionEvent event) {	
-					if(reproducirSonido){
-						soundPool.play(sonido_aplauso_largo,1,1,1,0,1);
+					// Consuming the touch keeps a decoy lying underneath from also receiving it;
+					// the rest of the gesture then comes here too, so only its first event counts.
+					if(event.getAction()==MotionEvent.ACTION_DOWN){
+						if(reproducirSonido){
+							soundPool.play(sonido_aplauso_largo,1,1,1,0,1);
+						}
+						PanelesLayout.mostrarJuegoSolucionado(MyDondeEstaActivity.this, MyDondeEstaActivity.this,parametrosApp);
 					}
-					PanelesLayout.mostrarJuegoSolucionado(MyDondeEstaActivity.this, MyDondeEstaActivity.this,parametrosApp);
-					// Returning false leaves the touch unconsumed, so a decoy lying underneath
-					// also receives it.
-					return false;
+					return true;
 				}
 			});
 		}

@@ -186,9 +186,6 @@ public class MyEncuentraDiferenciasActivity extends MyJuegoActivity implements I
 
 			//Cuando se seleccionan todas las diferencias completamos el juego
 			if(diferenciasEncontradas.size()==laminaDiferencia.getObjetosLaminas().size()){
-				if(reproducirSonido){
-	        		soundPool.play(sonido_aplauso_largo,1,1,1,0,1);
-				}
 				mostrarJuegoSolucionado();
 			}
 		}

@@ -105,6 +105,13 @@ public class MyJuegoActivity extends MyJuegoInterstitialActivity implements
 		numeroPaginaSeleccionada = (Integer) i.getSerializableExtra("numeroPaginaSeleccionada");
 						
 	}
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Libera el SoundPool creado en iniciarJuego y sus efectos sonoros
+		soundPool.release();
+	}
 		
 	protected void setParametrosJuego() {
 		buttonTexto = (Button) findViewById(R.id.buttonTexto);				

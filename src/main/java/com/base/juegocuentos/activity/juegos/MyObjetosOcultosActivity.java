@@ -116,7 +116,8 @@ public class MyObjetosOcultosActivity extends MyJuegoActivity implements
 		for (int i=0; i<lamina.getObjetosLaminas().size(); i++) {
 			
 			// Each object is copied twice. The shifted copy goes on the picture, and a separate
-			// unscaled copy goes into the pending map, which publicarObjetosABuscar later resizes.
+			// unscaled copy goes into the pending map, of which publicarObjetosABuscar resizes a
+			// copy each time.
 			// Image names must be unique: the map and the found set are keyed by name, and the
 			// game ends only when the found count equals the list size.
 			ObjetoLamina objetoOculto = new ObjetoLamina (lamina.getObjetosLaminas().get(i));
@@ -199,7 +200,8 @@ public class MyObjetosOcultosActivity extends MyJuegoActivity implements
 				String nombreObjetoLamina = ((Map.Entry<String, ObjetoLamina>) this.objetosOcultosPendientesDeEncontrar.
 						entrySet().toArray()[i]).getKey()+"";
 				
-				ObjetoLamina objetoLamina = this.objetosOcultosPendientesDeEncontrar.get(nombreObjetoLamina);
+				// A copy is sized, so each publication starts again from the stored size.
+				ObjetoLamina objetoLamina = new ObjetoLamina(this.objetosOcultosPendientesDeEncontrar.get(nombreObjetoLamina));
 				
 				objetoLamina.setPosicionX(elementoMapa.getPosicionX());
 				objetoLamina.setPosicionY(elementoMapa.getPosicionY());
@@ -274,8 +276,6 @@ public class MyObjetosOcultosActivity extends MyJuegoActivity implements
 			this.mostrarSolucionParcialCorrecta1opcion(objeto, this.objetosOcultosEncontradas.size());
 
 			if (this.objetosOcultosEncontradas.size() == this.lamina.getObjetosLaminas().size()) {
-				if (this.reproducirSonido)
-					this.soundPool.play(this.sonido_aplauso_largo , 1, 1, 1, 0, 1 );
 				this.mostrarJuegoSolucionado();
 			}
 		}
