@@ -99,7 +99,7 @@ public class MyCorrectoFalsoActivity extends MyJuegoActivity implements Interfaz
         ///////////////
         
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.franjaResultados);
-        linearLayout.getBackground().setAlpha(270);
+        linearLayout.getBackground().setAlpha(255);
         
         scrollview = (ScrollView)findViewById(R.id.ScrlView);
         
@@ -198,17 +198,16 @@ public class MyCorrectoFalsoActivity extends MyJuegoActivity implements Interfaz
 		    if (pregunta.getPregunta2().equals("")) {
 		    	textViewPregunta2.setVisibility(TextView.GONE);
 		    } else {    
-		    	textViewPregunta2.setText(Html.fromHtml("<b>" + pregunta.getPregunta2() + "<b>"));
+		    	textViewPregunta2.setText(Html.fromHtml("<b>" + pregunta.getPregunta2() + "</b>"));
 		    	
 		    	textViewPregunta2.setVisibility(TextView.VISIBLE);
 		    	textViewPregunta2.getBackground().setAlpha(225); 
-		    	// A long second sentence always gets the smallest size. Otherwise its size follows
-		    	// the length of the main question.
+		    	// The longer the second sentence, the smaller its size.
 		    	if (pregunta.getPregunta2().length() > 150) {
 		    		textViewPregunta2.setTextSize(18);
-		    	} else if (textoPregunta.length() > 125) {
+		    	} else if (pregunta.getPregunta2().length() > 125) {
 			    	  textViewPregunta2.setTextSize(19);
-			    } else if (textoPregunta.length() > 100) {
+			    } else if (pregunta.getPregunta2().length() > 100) {
 			    	  textViewPregunta2.setTextSize(21);
 			    } else {
 			    	  textViewPregunta2.setTextSize(23);
@@ -377,9 +376,9 @@ public class MyCorrectoFalsoActivity extends MyJuegoActivity implements Interfaz
 			               public void run() {
 			     	        	cargarPregunta();
 			               
-			            		// Buttons are enabled again while the current number is at most
-			            		// the list size.
-			            		if (listaPreguntas.size() - examen.getNumeroPreguntaActual() >= 0) {
+			            		// Buttons are enabled again unless that was the last question and
+			            		// cargarPregunta has ended the test.
+			            		if (!testTerminado) {
 			            		    buttonA.setEnabled(true);
 			            			buttonB.setEnabled(true);
 			            		}
@@ -397,6 +396,7 @@ public class MyCorrectoFalsoActivity extends MyJuegoActivity implements Interfaz
 	}	
 		
   	private void terminar() {
+  	    testTerminado = true;
   	    if (examen.isAprobado(parametrosApp)) {
   	    	mostrarJuegoSolucionado();  	    	
   	    } else {
@@ -408,8 +408,8 @@ public class MyCorrectoFalsoActivity extends MyJuegoActivity implements Interfaz
 	
 	protected void cargarDatosIntent() {
 		// The null check makes repeated calls (from onCreate and then onRestoreInstanceState) keep
-		// the data already loaded. The intent list is used if present; otherwise CargarDatos loads
-		// the list, the exam and the title.
+		// the data already loaded. The intent list, exam and title are used if present; otherwise
+		// CargarDatos loads them.
 		if (listaPreguntas == null) {
 			listaPreguntas = (ArrayList<Pregunta>) getIntent().getSerializableExtra("listaPreguntas");
 			if (listaPreguntas == null) {
@@ -420,6 +420,7 @@ public class MyCorrectoFalsoActivity extends MyJuegoActivity implements Interfaz
 				titulo = cargarDatos.getTitulo();
 			} else {
 				examen = (Examen) getIntent().getSerializableExtra("examen");
+				titulo = getIntent().getStringExtra("titulo");
 			}
 		}
 			

@@ -82,6 +82,7 @@ public class MyPreguntasActivity extends MyJuegoActivity implements InterfazHabi
 	
 	private FichaMapa fichaMapa;
 	private Map<String, Integer> audios;
+	// Only the questions' audios (game type 10); the game sounds are in MyJuegoActivity's pool.
 	private SoundPool soundPool;
 
 	private RelativeLayout backgroundLayout01;
@@ -154,7 +155,7 @@ public class MyPreguntasActivity extends MyJuegoActivity implements InterfazHabi
 	    imagenPreguntasFalladasUnidades = (ImageView)findViewById(R.id.imagenPreguntasFalladasUnidades);
 		
 		LinearLayout linearLayout01 = (LinearLayout)findViewById(R.id.franjaResultados);
-		linearLayout01.getBackground().setAlpha(270);
+		linearLayout01.getBackground().setAlpha(255);
 
 		
 		scrollview = ((ScrollView) findViewById(R.id.ScrlView));
@@ -167,13 +168,13 @@ public class MyPreguntasActivity extends MyJuegoActivity implements InterfazHabi
 			textSuperior.setTextSize(22f);
 		}
 		
+		//Si es archivos de sonido, los cargamos
+		if(fichaMapa.getIdTipoJuego()==10){
+			cargarAudios();
+		}
+		
 		//Si se trata de un examen nuevo, mostramos el panel de bienvenida
         if(savedInstanceState==null){
-        	
-        	//Si es archivos de sonido, los cargamos
-        	if(fichaMapa.getIdTipoJuego()==10){
-        		cargarAudios();
-        	}
         	
         	OnClickListener onClickAlEmpezar = new OnClickListener() {
 				
@@ -329,14 +330,14 @@ public class MyPreguntasActivity extends MyJuegoActivity implements InterfazHabi
         	if(pregunta.getPregunta2().equals("")){
         		textViewPregunta2.setVisibility(View.GONE);
         	}else{
-        		textViewPregunta2.setText(Html.fromHtml("<b>"+pregunta.getPregunta2()+"<b>"));
+        		textViewPregunta2.setText(Html.fromHtml("<b>"+pregunta.getPregunta2()+"</b>"));
         		textViewPregunta2.setVisibility(View.VISIBLE);
         		textViewPregunta2.getBackground().setAlpha(225);
         		if(pregunta.getPregunta2().length()>150){
         			textViewPregunta2.setTextSize(18f);
-				}else if(textoPregunta.length()>125){
+				}else if(pregunta.getPregunta2().length()>125){
         			textViewPregunta2.setTextSize(19f);
-				}else if(textoPregunta.length()>100){
+				}else if(pregunta.getPregunta2().length()>100){
         			textViewPregunta2.setTextSize(21f);
 				}else{
         			textViewPregunta2.setTextSize(23f);
@@ -658,9 +659,6 @@ public class MyPreguntasActivity extends MyJuegoActivity implements InterfazHabi
 		if(examen.isAprobado(parametrosApp)){
 			mostrarJuegoSolucionado();
 		}else{
-			if(reproducirSonido){
-				soundPool.play(sonido_fallo, 1, 1, 1, 0, 1);
-			}
 			mostrarJuegoNOSolucionado();
 			
 		}
@@ -691,6 +689,8 @@ public class MyPreguntasActivity extends MyJuegoActivity implements InterfazHabi
 				fichaMapa = cargarDatos.getFichaMapa();
 			}else{
 				examen = (Examen) this.getIntent().getSerializableExtra("examen");
+				titulo = this.getIntent().getStringExtra("titulo");
+				fichaMapa = (FichaMapa) this.getIntent().getSerializableExtra("fichaMapaSeleccionado");
 			}
 
 		}
@@ -715,7 +715,7 @@ public class MyPreguntasActivity extends MyJuegoActivity implements InterfazHabi
 	
 	public void mostrarJuegoNOSolucionado() {
 		if(reproducirSonido){
-			soundPool.play(sonido_fallo, 1, 1, 1, 0, 1);
+			super.soundPool.play(sonido_fallo, 1, 1, 1, 0, 1);
 		}
 				
 		//Esperamos un par de segundos para que se vea el efecto del sonido y justo despues la foto del dedo de fin de juego
@@ -744,7 +744,7 @@ public class MyPreguntasActivity extends MyJuegoActivity implements InterfazHabi
 	
 	public void mostrarJuegoSolucionado() {
 		if(reproducirSonido){
-			soundPool.play(sonido_aplauso_largo, 1, 1, 1, 0, 1);
+			super.soundPool.play(sonido_aplauso_largo, 1, 1, 1, 0, 1);
 		}
 		
 		crearEfectoFuegosArtificiales();
@@ -882,7 +882,7 @@ public class MyPreguntasActivity extends MyJuegoActivity implements InterfazHabi
 			texto = texto.replace(",", "");
 
 			//Miramos a ver si la letra mayúscula es la primera para indicarselo al nombre de la imagen
-			if (Character.isUpperCase(textoEntrada.charAt(0))) {
+			if (textoEntrada.length()>0 && Character.isUpperCase(textoEntrada.charAt(0))) {
 				texto = texto + "_primera_may";
 			}
 		}

@@ -16,6 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.SoundPool;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
@@ -27,6 +28,8 @@ import com.app.city.test.cuartoPrimariaMatematicas.activity.PrincipalActivity;
 import com.app.city.test.cuartoPrimariaMatematicas.activity.VerTemarioActivity;
 import com.app.city.test.cuartoPrimariaMatematicas.activity.juegos.PreguntasActivity;
 import com.app.city.test.cuartoPrimariaMatematicas.util.UtilParametrosApp;
+import com.base.juegocuentos.activity.ConfiguracionActivityAcciones;
+import com.base.juegocuentos.activity.juegos.MyJuegoActivity;
 import com.base.juegocuentos.bd.PreguntaDAO;
 import com.base.juegocuentos.persistence.Pregunta;
 
@@ -35,7 +38,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowSoundPool;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.HashSet;
 import java.util.List;
@@ -151,6 +156,34 @@ public class PreguntasTest {
 	}
 
 	@Test
+	public void conSonidoAprobarYsuspenderTerminanConSuSonido() throws Exception {
+		PrincipalActivity principal = Arranque.abrir(PrincipalActivity.class, Arranque.arrancar());
+		// El sonido encendido, guardado en la configuración
+		assertTrue(new ConfiguracionActivityAcciones(contexto()).cambiarReproducirSonido());
+		ActivityController<MapaVerticalJuegosActivity> mapa = abrirMapa(principal);
+
+		// Aprobado: suenan los aplausos y se vuelve al mapa con la ficha hecha
+		PreguntasActivity quiz = abrirPreguntas(abrirTema(mapa.get(), "19"));
+		aprobar(quiz, 19);
+		assertTrue(sonidos(quiz).wasResourcePlayed(R.raw.sonido_aplauso_largo));
+		assertEquals(2, fichas().getEstadoFicha(19));
+
+		// Suspenso (1 de 3): suena el fallo y se vuelve al mapa sin cambios
+		mapa.pause().stop().restart().resume();
+		quiz = abrirPreguntas(abrirTema(mapa.get(), "2"));
+		empezar(quiz);
+		List<Pregunta> delTema = preguntasDelTema(2);
+		for (int i = 0; i < 2; i++) {
+			fallar(quiz, delTema);
+			acertar(quiz, delTema);
+		}
+		acertar(quiz, delTema);
+		esperar(quiz::isFinishing);
+		assertTrue(sonidos(quiz).wasResourcePlayed(R.raw.sonido_fallo));
+		assertEquals(0, fichas().getEstadoFicha(2));
+	}
+
+	@Test
 	public void cerrarPreguntaYvolverAhacerEmpiezaDeNuevo() {
 		PrincipalActivity principal = Arranque.abrir(PrincipalActivity.class, Arranque.arrancar());
 		PreguntasActivity quiz = abrirPreguntas(abrirTema(abrirMapa(principal).get(), "1"));
@@ -256,6 +289,13 @@ public class PreguntasTest {
 			}
 		}
 		throw new AssertionError("no hay botón para " + respuesta);
+	}
+
+	/** Los sonidos del juego, que están en el SoundPool de MyJuegoActivity. */
+	private static ShadowSoundPool sonidos(PreguntasActivity quiz) throws Exception {
+		Field campo = MyJuegoActivity.class.getDeclaredField("soundPool");
+		campo.setAccessible(true);
+		return shadowOf((SoundPool) campo.get(quiz));
 	}
 
 	static String texto(PreguntasActivity quiz, int id) {
