@@ -150,8 +150,8 @@ public class Examen implements Serializable {
 	 * Negative results are returned as 0.
 	 */
 	public double getNota() {
-            this.nota = 100 * this.nota;
-            this.nota = this.nota / this.getNumeroPreguntas();
+            double nota = 100 * this.nota;
+            nota = nota / this.getNumeroPreguntas();
             return nota>0?nota:0;
 	}
         

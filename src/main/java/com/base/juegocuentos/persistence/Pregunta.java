@@ -214,9 +214,9 @@ public class Pregunta implements Serializable {
 	
 	/**
 	 * If imagenA is present, all four image fields replace the slots, including absent ones, and
-	 * all four are shuffled. Otherwise the text fields must be non-null. Each present answer goes
-	 * to its own index, and each absent one leaves that slot as it was and shrinks the shuffled
-	 * range.
+	 * all four are shuffled. Otherwise the text fields must be non-null. The present answers fill
+	 * the first slots in order, each absent one shrinks the shuffled range, and the slots past them
+	 * are left as they were.
 	 */
 	public void desordenarRespuestasPosibles(boolean bDesordenar)
 	{
@@ -254,7 +254,7 @@ public class Pregunta implements Serializable {
 			}
 			if (!respuestaB.equals("null") && (!respuestaB.equals("")))
 			{
-			  	respuestasPosibles[1] = respuestaB;
+			  	respuestasPosibles[numeroRespuestas - 3] = respuestaB;
 			}
 			else
 			{
@@ -262,7 +262,7 @@ public class Pregunta implements Serializable {
 			}
 			if (!respuestaC.equals("null") && (!respuestaC.equals("")))
 			{
-				respuestasPosibles[2] = respuestaC;
+				respuestasPosibles[numeroRespuestas - 2] = respuestaC;
 			}
 			else
 			{
@@ -270,7 +270,7 @@ public class Pregunta implements Serializable {
 			}
 			if (!respuestaD.equals("null") && (!respuestaD.equals("")))
 			{
-				respuestasPosibles[3] = respuestaD;
+				respuestasPosibles[numeroRespuestas - 1] = respuestaD;
 			}
 			else
 			{
@@ -278,8 +278,8 @@ public class Pregunta implements Serializable {
 			}
 			if (bDesordenar)
 			{
-				// Only slots 0..numeroRespuestas-1 are shuffled. For example, with D empty, slots
-				// 0 to 2 are shuffled and slot 3 is left in place.
+				// Only slots 0..numeroRespuestas-1 are shuffled. For example, with one answer empty,
+				// slots 0 to 2 are shuffled and slot 3 is left in place.
 				for (int i = numeroRespuestas - 1; i >= 0; i--) 
 			    {
 			          int j = (int) Math.floor(Math.random() * (i+1));
@@ -392,8 +392,8 @@ public class Pregunta implements Serializable {
 	}
 	
 	/**
-	 * Prints to standard output. The answer equal to respuesta is always labelled "a)", and the
-	 * others follow as b) to d) in slot order.
+	 * Prints to standard output. The answer equal to respuesta, or in the slot its letter a to d
+	 * picks, is always labelled "a)", and the others follow as b) to d) in slot order.
 	 */
 	public void imprimePregunta(int index)
 	{
@@ -407,7 +407,7 @@ public class Pregunta implements Serializable {
 		{
 			if (respuestasPosibles[i] != null)
 			{
-				if (respuestasPosibles[i].equals(this.getRespuesta()))
+				if (respuestasPosibles[i].equals(this.getRespuesta()) || ("abcd".charAt(i) + "").equalsIgnoreCase(this.getRespuesta()))
 				{
 					cadena += "a) " + respuestasPosibles[i] + "\n";
 				}
