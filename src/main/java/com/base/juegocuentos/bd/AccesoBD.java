@@ -75,15 +75,15 @@ public class AccesoBD extends SQLiteOpenHelper {
 	}
 	
 	/**
-	 * Gives true only when the SELECT succeeds and returns at least one row. An empty table gives
-	 * false, and so does a failing query.
+	 * Gives true when the SELECT of the column succeeds, also on an empty table. A failing query
+	 * (missing table or column) gives false.
 	 */
 	public boolean existeColumna(SQLiteDatabase db, String table_name, String columna){
 		boolean salida;
 		String sql = " SELECT " + columna + " FROM " + table_name;
 		try{
 			Cursor allrows = db.rawQuery(sql, null);
-			if(allrows.moveToFirst())salida = true; else salida = false;
+			salida = allrows.getColumnIndex(columna) != -1;
 			allrows.close();
 		}catch(Exception e){
 			salida = false;

@@ -18,8 +18,7 @@ public class AppDAO {
 	
 	public AppDAO(Context context){
 		this.appBD = new AppBD(context);
-		// Runs on every construction so that rellenaApp finds the nombreIcono column. Note that
-		// existeColumna also returns false when the table has no rows.
+		// Runs on every construction so that rellenaApp finds the nombreIcono column.
 		if(!existeColumnaNombreIcono())appBD.addColumnaNombreIcono();
 	}
 	

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.widget.Button;
 
 import com.app.city.test.cuartoPrimariaMatematicas.activity.PrincipalActivity;
+import com.base.juegocuentos.bd.AppBD;
 import com.base.juegocuentos.bd.AppDAO;
 import com.base.juegocuentos.bd.ConfiguracionDAO;
 import com.base.juegocuentos.persistence.App;
@@ -72,6 +73,18 @@ public class ActualizacionDiariaTest {
 		// Los enlaces de la pantalla principal quedan encendidos, con las apps descargadas
 		principal.onWindowFocusChanged(true);
 		assertEquals("Tablas de multiplicar", ((Button) principal.findViewById(R.id.buttonOtraApp1)).getText().toString());
+	}
+
+	@Test
+	public void conLaTablaDeAppsVaciaTambienDescarga() throws Exception {
+		Arranque.arrancar();
+		iniciarServidor();
+		new AppBD(contexto()).borrarDatosTabla();
+		new ConfiguracionDAO(contexto()).setConfiguracion("ultimaFechactualizada", "1/1/2000");
+
+		Arranque.arrancar();
+
+		assertEquals("[Tablas de multiplicar, Restas divertidas, Lectura para niños]", nombres());
 	}
 
 	@Test
