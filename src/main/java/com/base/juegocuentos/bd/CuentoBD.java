@@ -18,10 +18,9 @@ public class CuentoBD extends AccesoBD {
 	public static final String ESTADO_CUENTO = "estado_cuento";
 	public static final String ESTADO_CUENTO_JUEGO = "estado_cuentoJuego";
 	/**
-	 * Static per class. After the first check, later instances skip it, even for another database
-	 * name.
+	 * One flag per instance, so a helper on another database name checks its own table.
 	 */
-	public static boolean iniciadaConexion = false;
+	public boolean iniciadaConexion = false;
 
 	public CuentoBD(Context context){
 		super(context, TABLENAME);

@@ -25,10 +25,9 @@ public class JuegosBD extends AccesoBD {
     public final static String PARAM4 = "param4";
 
     /**
-     * Static, so it is shared by all instances in the process. Once it is set, iniciarTabla does
-     * nothing, also for another map file.
+     * One flag per instance, so a helper on another map file checks its own table.
      */
-    public static boolean iniciadaConexion = false;
+    public boolean iniciadaConexion = false;
 
     public JuegosBD(Context context) {
         // This constructor does not create the table. addJuegos calls iniciarTabla before

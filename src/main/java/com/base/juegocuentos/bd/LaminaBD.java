@@ -15,10 +15,10 @@ import java.util.List;
 public class LaminaBD extends AccesoBD
 {
 	/**
-	 * Static, so it is shared by every instance. After the first successful iniciarTabla() no
-	 * instance checks the table again until the process restarts.
+	 * One flag per instance. After its first successful iniciarTabla() this instance does not
+	 * check the table again; a helper on another BD checks its own.
 	 */
-	public static boolean iniciadaConexion = false;
+	public boolean iniciadaConexion = false;
 	final public static String TABLENAME = "Laminas";
 	final public static String ID_LAMINA = "idLamina";
 	final public static String NOMBRE_LAMINA = "nombre_lamina";

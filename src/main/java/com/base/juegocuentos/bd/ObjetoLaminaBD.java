@@ -16,10 +16,10 @@ public class ObjetoLaminaBD extends AccesoBD
 {
 
 	/**
-	 * Static and shared by every instance. Once set, no later call re-checks whether the table
+	 * One flag per instance. Once set, no later call on this instance re-checks whether the table
 	 * exists.
 	 */
-	public static boolean iniciadaConexion = false;
+	public boolean iniciadaConexion = false;
 	final public static String TABLENAME = "ObjetosLaminas";
 	final public static String ID_OBJETO_LAMINA = "idObjetoLamina";
 	final public static String ID_LAMINA = "idLamina";

@@ -9,9 +9,9 @@ import android.database.sqlite.SQLiteDatabase;
 public class PalabraDeMilBD  extends AccesoBD{
 
 	/**
-	 * Static, so the existence check runs at most once per process for all instances.
+	 * One flag per instance, so the existence check runs at most once for each helper.
 	 */
-	public static boolean iniciadaConexion = false;
+	public boolean iniciadaConexion = false;
 	final public static String TABLENAME = "PalabraDeMil";
 	final public static String IDPALABRA = "idPalabra";
 	final public static String IDLAMINA = "idLamina";

@@ -26,10 +26,9 @@ public class PuzzleBD extends AccesoBD {
 	public static final String NUMERO_PIEZAS_ALTO="numeroPiezasAlto";
 
 	/**
-	 * This flag is static, so it is shared by every instance and every nombreBD. After the first
-	 * check it skips the existence check for the rest of the process.
+	 * One flag per instance, so a helper on another nombreBD checks its own table.
 	 */
-	public static boolean iniciadaConexion=false;
+	public boolean iniciadaConexion=false;
 	
 	/**
 	 * This constructor does not call iniciarTabla, so the table may not exist yet.

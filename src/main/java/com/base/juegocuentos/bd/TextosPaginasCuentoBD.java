@@ -20,13 +20,12 @@ public class TextosPaginasCuentoBD extends AccesoBD {
 	public static final String TEXTO = "texto";
 	
 	/**
-	 * Static, so it holds the name set by the most recently constructed instance;
-	 * TextosPaginasCuentoDAO reads it from here.
+	 * The table of this instance's language; TextosPaginasCuentoDAO reads it from here.
 	 */
-	public static String TABLENAME;
+	public String TABLENAME;
 	
-	//Para que no se inicie la tabla cada vez que se hace una conexión, sino una vez por ejecución
-	public static boolean iniciadaConexion = false;
+	//Para que no se inicie la tabla cada vez que se hace una conexión, sino una vez por objeto
+	public boolean iniciadaConexion = false;
 
 	
 	public TextosPaginasCuentoBD(Context context, String idioma) {
@@ -57,7 +56,7 @@ public class TextosPaginasCuentoBD extends AccesoBD {
 	 * Solo creará la tabla si no existe
 	 */
 	public void iniciarTabla() {
-		//Solo se ejecutará una vez por ejecución
+		//Solo se ejecutará una vez por objeto
 		if (!iniciadaConexion) {
 			SQLiteDatabase db = getWritableDatabase();
 			if (!existeTabla(db, TABLENAME)) {

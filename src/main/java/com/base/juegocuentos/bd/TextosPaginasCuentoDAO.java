@@ -36,9 +36,9 @@ public class TextosPaginasCuentoDAO {
         
         SQLiteDatabase dbConexion = textosPaginasCuentoBD.getConexionBD();
         
-        // Uses the static TABLENAME. There is no ORDER BY, so texts of one page come in whatever
-        // order SQLite returns them.
-        Cursor allrows = dbConexion.rawQuery("select * from " + TextosPaginasCuentoBD.TABLENAME + " where " + TextosPaginasCuentoBD.NUMERO_PAGINA +"="+numeroPagina, null);
+        // Uses the table of this DAO's language. There is no ORDER BY, so texts of one page come in
+        // whatever order SQLite returns them.
+        Cursor allrows = dbConexion.rawQuery("select * from " + textosPaginasCuentoBD.TABLENAME + " where " + TextosPaginasCuentoBD.NUMERO_PAGINA +"="+numeroPagina, null);
         
         if (allrows.moveToFirst()) {
             do {
