@@ -96,13 +96,13 @@ public class TemaDAO {
 	}
 	
 	/**
-	 * This runs the same query as getTemas(): every row, ordered by idTema, whatever its estado.
+	 * Only the rows whose activo is 1, ordered by idTema, whatever their estado.
 	 */
 	public List<Tema> getTemasActivos() {
 		List<Tema> temas = new ArrayList<Tema>();
 		
 		SQLiteDatabase sqLiteDatabase = temaBD.getConexionBD();
-		Cursor allrows  = sqLiteDatabase.rawQuery("SELECT * FROM " + temaBD.getNombreTabla() + "  ORDER BY " + temaBD.getNombreTabla() + ".idTema ASC", null);
+		Cursor allrows  = sqLiteDatabase.rawQuery("SELECT * FROM " + temaBD.getNombreTabla() + " WHERE activo=1 ORDER BY " + temaBD.getNombreTabla() + ".idTema ASC", null);
 		if (allrows.moveToFirst()) {
 			do {
 				temas.add(rellenaTema(allrows));
