@@ -52,9 +52,8 @@ public class PalabraDeMilBD  extends AccesoBD{
 		
 		public PalabraDeMilBD(Context context, String bd) 
 		{
-			// Arguments are passed here as (context, bd, TABLENAME), while the default constructor
-			// passes only (context, TABLENAME).
-			super( context, bd, TABLENAME);
+			// AccesoBD takes the table name before the database name.
+			super( context, TABLENAME, bd);
 			iniciarTabla();
 						
 		}
