@@ -109,9 +109,8 @@ public class CargarBD extends SQLiteOpenHelper {
         }
         // Runs while the old database is still in place, before it is overwritten.
         procesarDatosBD.obtenerDatos();
-        // Closed and reopened so the old connection is released before the file is replaced.
+        // Closed so the old connection is released before the file is replaced.
         close();
-        getReadableDatabase();
       }
 
       try {
