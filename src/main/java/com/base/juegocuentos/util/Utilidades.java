@@ -272,6 +272,7 @@ public class Utilidades {
             // false.
             ZipFile zf = new ZipFile(ai.sourceDir);
             ZipEntry ze = zf.getEntry("classes.dex");
+            zf.close();
             Calendar c = Calendar.getInstance();
             c.setTimeInMillis(ze.getTime());
             String fechaApk = c.get(Calendar.DAY_OF_MONTH) + "/" + (c.get(Calendar.MONTH) + 1) + "/" + (c.get(Calendar.YEAR));

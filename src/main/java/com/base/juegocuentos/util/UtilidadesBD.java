@@ -62,11 +62,12 @@ public class UtilidadesBD {
         try{
         	String origen = "/data/data/" + this.paqueteName + "/databases/" + nameDBOriginal;
             File origenFile = new File(origen);
-            InputStream myInput = new FileInputStream(origenFile);
         	//Abrimos la BD vacia como BD de salida 
             String salida = this.pathDB + nombreDBDestino;
             File salidaFile = new File(salida);
-        	OutputStream myOutput = new FileOutputStream(salidaFile);
+            //Los ficheros se cierran al salir, también si algo falla
+            try (InputStream myInput = new FileInputStream(origenFile);
+        	     OutputStream myOutput = new FileOutputStream(salidaFile)) {
         	//Transferimos los bytes de entrada a la BD de salida
         	byte[] buffer = new byte[1024];
         	int length;
@@ -74,10 +75,7 @@ public class UtilidadesBD {
         	while ((length = myInput.read(buffer))>0){
         		myOutput.write(buffer, 0, length);
         	}
-            
-        	//Cerramos los ficheros
-        	myOutput.close();
-        	myInput.close();
+            }
 
         } catch (FileNotFoundException e) {
 			e.printStackTrace();
@@ -93,11 +91,11 @@ public class UtilidadesBD {
     	   try {
 			String origen = this.pathDB + nombreDB;
 			File file = new File(origen);
-			InputStream myInput;
-				myInput = new FileInputStream(file);
            File ficheroBD = getFicheroBD(nombreDB);
 
-		     FileOutputStream fileOutput = new  FileOutputStream(ficheroBD);
+		     // The streams are closed on leaving, also when opening or a write fails
+		     try (InputStream myInput = new FileInputStream(file);
+		          FileOutputStream fileOutput = new  FileOutputStream(ficheroBD)) {
 
 		        
 		        // Transfer bytes from the inputfile to the outputfile
@@ -106,11 +104,7 @@ public class UtilidadesBD {
 				while ((length = myInput.read(buffer))>0){
 					fileOutput.write(buffer, 0, length);
 				}
-					
-		        
-		        //Close the streams
-		        fileOutput.close();
-		        myInput.close();
+		     }
 		} catch (final MalformedURLException e) {
 			e.printStackTrace();
 		} catch (final IOException e) {

@@ -24,13 +24,12 @@ public class UtilidadesFile {
 
            File ficheroBD = getFicheroBD(dirPreguntas, nombre);
 	    	
-	        BufferedWriter escritorFichero;
-			// FileWriter without append replaces any existing file with the same name.
-			escritorFichero = new BufferedWriter(new FileWriter(ficheroBD));
+			// FileWriter without append replaces any existing file with the same name. The writer
+			// is closed on leaving, also when the write fails.
+			try (BufferedWriter escritorFichero = new BufferedWriter(new FileWriter(ficheroBD))) {
 			
 	        escritorFichero.write(preguntas);
-			
-            escritorFichero.close();
+			}
 	    	
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
