@@ -20,10 +20,9 @@ public class AppBD extends AccesoBD {
 	public static final String ORDEN = "orden";
 	public static final String NOMBRE_ICONO = "nombreIcono";
 	/**
-	 * This flag is static, so every AppBD shares it. Once any instance has run the check, later
-	 * calls skip it, even for another database name.
+	 * One flag per instance, so a helper on another database name checks its own table.
 	 */
-	public static boolean iniciadaConexion = false;
+	public boolean iniciadaConexion = false;
 	
 	public AppBD(Context context){
 		super(context, TABLENAME);

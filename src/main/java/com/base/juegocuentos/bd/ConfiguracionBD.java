@@ -16,7 +16,7 @@ public class ConfiguracionBD extends AccesoBD {
 	public static final String IDCONFIGURACION = "idConfiguracion";
 	public static final String CLAVE = "clave";
 	public static final String VALOR = "valor";
-	public static boolean iniciadaConexion = false;
+	public boolean iniciadaConexion = false;
 	
 	public ConfiguracionBD(Context context){
 		super(context, TABLENAME);

@@ -24,10 +24,9 @@ public class FichasMapaBD extends AccesoBD {
     public final static String FICHA_ESPECIAL = "fichaEspecial";
 
     /**
-     * Static, so it is shared by every instance in the process. Once it is set, iniciarTabla does
-     * nothing, also for an instance opened on another map file.
+     * One flag per instance, so a helper on another map file checks its own table.
      */
-    public static boolean iniciadaConexion = false;
+    public boolean iniciadaConexion = false;
 
 
     public FichasMapaBD(Context context) {

@@ -21,8 +21,8 @@ public class TipoJuegoBD extends AccesoBD {
 	public static final String PARAM2 = "param2";
 	
 
-	// Para que no se inicie la tabla cada vez que se hace una conexión, sino una vez por ejecución
-	public static boolean iniciadaConexion = false;
+	// Para que no se inicie la tabla cada vez que se hace una conexión, sino una vez por objeto
+	public boolean iniciadaConexion = false;
 
 	public TipoJuegoBD(Context context) {
 		super(context, TABLENAME);
@@ -49,7 +49,7 @@ public class TipoJuegoBD extends AccesoBD {
 	 * Solo creará la tabla si no existe
 	 */
 	public void iniciarTabla() {
-		// Solo se ejecutará una vez por ejecución
+		// Solo se ejecutará una vez por objeto
 		if (!iniciadaConexion) {
 			SQLiteDatabase db = getWritableDatabase();
 			
