@@ -288,6 +288,15 @@ public class MyPreguntasActivity extends MyJuegoActivity implements InterfazHabi
 		}
 	
 	}
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		//Liberamos el SoundPool de los audios, que solo existe en el tipo 10
+		if(soundPool!=null){
+			soundPool.release();
+		}
+	}
 		
 	/**
 	 * Carga la pregunta
