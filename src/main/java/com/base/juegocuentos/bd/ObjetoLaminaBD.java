@@ -120,12 +120,12 @@ public class ObjetoLaminaBD extends AccesoBD
 	//añado los objetosLamina de la lista y cierro la conexión
 	public  void addObjetosLaminas(SQLiteDatabase bd,  List<ObjetoLamina> lista)	{
 				
-		ObjetoLamina cont;
+		ObjetoLamina objetoLamina;
 		String sql;
 		
 		Iterator<ObjetoLamina> iLista = lista.iterator();
 		while(iLista.hasNext())		{					
-			cont = iLista.next();
+			objetoLamina = iLista.next();
 
 			//NO meto idObjetoLamina pq es un INTEGER PRIMARY KEY AUTOINCREMENT
 			sql ="INSERT INTO "+ TABLENAME+
@@ -134,7 +134,7 @@ public class ObjetoLaminaBD extends AccesoBD
 			
 			// Rows are inserted one by one. If one insert throws, the rows before it stay in the
 			// table.
-			bd.execSQL(sql, new Object[]{cont.getIdLamina(), cont.getNombreImagen(), cont.getPosicionX(), cont.getPosicionY(), cont.getAncho(), cont.getAltura()});
+			bd.execSQL(sql, new Object[]{objetoLamina.getIdLamina(), objetoLamina.getNombreImagen(), objetoLamina.getPosicionX(), objetoLamina.getPosicionY(), objetoLamina.getAncho(), objetoLamina.getAltura()});
 		}
 		
 		bd.close();
