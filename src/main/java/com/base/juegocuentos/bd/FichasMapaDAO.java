@@ -36,7 +36,7 @@ public class FichasMapaDAO {
 
         if (allrows.moveToFirst()) {
             do {
-                fichaMapas.add(rellenaPaginaFichaMapa(allrows));
+                fichaMapas.add(rellenaFichaMapa(allrows));
             } while (allrows.moveToNext());
         }
 
@@ -49,7 +49,7 @@ public class FichasMapaDAO {
     /**
      * Asigna los datos de cada ficha de juego a su objeto "FichaMapa"
      */
-    private FichaMapa rellenaPaginaFichaMapa(Cursor cursor) {
+    private FichaMapa rellenaFichaMapa(Cursor cursor) {
         FichaMapa fichaMapa = new FichaMapa();
         fichaMapa.setId(cursor.getInt(cursor.getColumnIndex(FichasMapaBD.IDFICHAMAPA)));
         fichaMapa.setTexto(cursor.getString(cursor.getColumnIndex(FichasMapaBD.TEXTO)));
@@ -82,7 +82,7 @@ public class FichasMapaDAO {
         Cursor allrows = sqliteDatabase.rawQuery(sql, null);
         if (allrows.moveToFirst()) {
             do {
-                fichaMapa = rellenaPaginaFichaMapa(allrows);
+                fichaMapa = rellenaFichaMapa(allrows);
             } while (allrows.moveToNext());
         }
         allrows.close();
@@ -121,7 +121,7 @@ public class FichasMapaDAO {
 
         if (allrows.moveToFirst()) {
             do {
-                fichaMapas.add(rellenaPaginaFichaMapa(allrows));
+                fichaMapas.add(rellenaFichaMapa(allrows));
             } while (allrows.moveToNext());
         }
 
@@ -191,7 +191,7 @@ public class FichasMapaDAO {
                 " WHERE "+FichasMapaBD.ESTADO+"=1 ORDER BY "+FichasMapaBD.IDFICHAMAPA+" ASC";
         Cursor allrows = sqliteDatabase.rawQuery(sql, null);
         if (allrows.moveToFirst()) {
-            fichaMapa = rellenaPaginaFichaMapa(allrows);
+            fichaMapa = rellenaFichaMapa(allrows);
         }
         allrows.close();
         sqliteDatabase.close();
