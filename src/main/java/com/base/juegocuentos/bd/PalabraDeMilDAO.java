@@ -35,7 +35,7 @@ public class PalabraDeMilDAO
 	public List<PalabraDeMil> getListaPalabrasPorLamina(int idLamina)
 	{
 		// Returns an empty list, not null, when the lamina has no words.
-		List<PalabraDeMil> PalabrasDeMil = new ArrayList<PalabraDeMil>();
+		List<PalabraDeMil> palabrasDeMil = new ArrayList<PalabraDeMil>();
 		
 		SQLiteDatabase sqliteDatabase = palabraDeMilBD.getConexionBD();
 		
@@ -48,21 +48,21 @@ public class PalabraDeMilDAO
 			do
 			{
 								
-				PalabrasDeMil.add(rellenaPalabraDeMil(allrows));
+				palabrasDeMil.add(rellenaPalabraDeMil(allrows));
 				
 			
 			}while(allrows.moveToNext());
 		}
 		allrows.close();
 		sqliteDatabase.close();
-		return PalabrasDeMil;
+		return palabrasDeMil;
 	}
 	/**
 	 * Maps each word text to its image name for one lamina.
 	 */
 	public Map<String,String> getMapPalabrasPorLamina(int idLamina)
 	{
-		Map<String,String> PalabrasDeMil = new HashMap<String, String>();
+		Map<String,String> palabrasDeMil = new HashMap<String, String>();
 		String texto,nombreImagen;
 		
 		SQLiteDatabase sqliteDatabase = palabraDeMilBD.getConexionBD();
@@ -81,7 +81,7 @@ public class PalabraDeMilDAO
 				
 				// Keys are texts. If two rows share a text, the later row overwrites the earlier
 				// image name. A null text becomes a null key in the HashMap.
-				PalabrasDeMil.put(texto,nombreImagen);
+				palabrasDeMil.put(texto,nombreImagen);
 				
 				
 				
@@ -90,7 +90,7 @@ public class PalabraDeMilDAO
 		}
 		allrows.close();
 		sqliteDatabase.close();
-		return PalabrasDeMil;
+		return palabrasDeMil;
 	}
 	/**
 	 * Same as getMapPalabrasPorLamina but over every lamina, so repeated texts across laminas
@@ -98,7 +98,7 @@ public class PalabraDeMilDAO
 	 */
 	public Map<String,String> getMapPalabras()
 	{
-		Map<String,String> PalabrasDeMil = new HashMap<String, String>();
+		Map<String,String> palabrasDeMil = new HashMap<String, String>();
 		String texto,nombreImagen;
 		
 		SQLiteDatabase sqliteDatabase = palabraDeMilBD.getConexionBD();
@@ -115,7 +115,7 @@ public class PalabraDeMilDAO
 				texto = allrows.getString(allrows.getColumnIndex(PalabraDeMilBD.TEXTO));
 				nombreImagen = allrows.getString(allrows.getColumnIndex(PalabraDeMilBD.NOMBRE_IMAGEN));
 				
-				PalabrasDeMil.put(texto,nombreImagen);
+				palabrasDeMil.put(texto,nombreImagen);
 				
 				
 				
@@ -124,7 +124,7 @@ public class PalabraDeMilDAO
 		}
 		allrows.close();
 		sqliteDatabase.close();
-		return PalabrasDeMil;
+		return palabrasDeMil;
 	}
 	
 	/**
