@@ -35,7 +35,7 @@ public class PreguntaDAO {
     }
 
     public PreguntaDAO(Context context, ParametrosApp parametrosApp) {
-        this(context, "temp_kakjdfiu_2lkjsdaf.mp3", "Preguntas", parametrosApp);
+        this(context, "temp_kakjdfiu_2lkjsdaf.mp3", PreguntaBD.TABLENAME, parametrosApp);
     }
 
     /**

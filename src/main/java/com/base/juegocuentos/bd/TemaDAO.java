@@ -26,7 +26,7 @@ public class TemaDAO {
      * The default table name is "Temas".
      */
     public TemaDAO(Context context, ParametrosApp parametroApp){
-    	this(context, "Temas", parametroApp);
+    	this(context, TemaBD.TABLENAME, parametroApp);
     }
     
     public TemaDAO(Context context, String nombreTabla, ParametrosApp parametrosApp){
