@@ -69,8 +69,7 @@ public class ConfiguracionBD extends AccesoBD {
 	 * character. A null value becomes the text 'null'.
 	 */
 	public String generarInsert(Configuracion configuracion){
-		String sql = "INSERT INTO Configuracion('clave','valor') "+
+		return "INSERT INTO Configuracion('clave','valor') "+
 				"VALUES('"+configuracion.getClave()+"','"+configuracion.getValor()+"'); ";
-		return sql;
 	}
 }

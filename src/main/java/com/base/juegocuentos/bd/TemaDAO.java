@@ -280,9 +280,7 @@ public class TemaDAO {
 	 * True when at least one row has a nonzero, non-NULL estado.
 	 */
 	public boolean hayAlgunTemaIniciadoOCompletado() {
-		List<Tema> temas = getListTemaValores();
-		
-		return temas.size() > 0;
+		return getListTemaValores().size() > 0;
 	}
 	
 }
