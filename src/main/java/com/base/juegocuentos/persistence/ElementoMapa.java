@@ -264,10 +264,9 @@ public class ElementoMapa implements Serializable, InterfazElementoMapa {
 			
 		RelativeLayout.LayoutParams layoutParam = new RelativeLayout.LayoutParams(
 					RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-		// -1 is RelativeLayout.TRUE. Anchoring to the parent's top-left makes the margins act as
-		// absolute x and y.
-		layoutParam.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
-		layoutParam.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+		// Anchoring to the parent's top-left makes the margins act as absolute x and y.
+		layoutParam.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+		layoutParam.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
 		layoutParam.leftMargin = getPosicionX();
 		layoutParam.topMargin = getPosicionY();
 		// Zero or negative sizes keep WRAP_CONTENT.
