@@ -130,8 +130,7 @@ public class Examen implements Serializable {
 	 * A missing entry comes back as the text "null", never as null.
 	 */
 	public String getRespuesta(int idPregunta) {
-		String respuesta = this.respuestas.get(Integer.valueOf(idPregunta)) + "";
-		return respuesta;
+		return this.respuestas.get(Integer.valueOf(idPregunta)) + "";
 	}
         
 	public boolean isRespuestaMarcada(int numeroPregunta, String respuesta) {
