@@ -44,7 +44,7 @@ public class DondeEsta implements Serializable {
 		imagenes = new ArrayList<String>();
 		
 		//elegimos la foto con acierto
-		int tmp = Utilidades.getNumeroAzar(numeroFotos, 1); 
+		int indiceAcierto = Utilidades.getNumeroAzar(numeroFotos, 1); 
 		
 		// Names are param1 plus an index padded to two digits, from 0 to numeroFotos-1. For
 		// example, param1 "x" and 12 photos give x00..x09, x10, x11.
@@ -58,10 +58,10 @@ public class DondeEsta implements Serializable {
 				foto =  juego.getParam1() + i; 
 			}
 			
-			// Only the index equal to tmp is withheld. It becomes respuestaCorrecta and is left
-			// out of imagenes. If tmp falls outside 0..numeroFotos-1, every name goes into
-			// imagenes and respuestaCorrecta stays null.
-			if (i != tmp) {
+			// Only the index equal to indiceAcierto is withheld. It becomes respuestaCorrecta and is
+			// left out of imagenes. If indiceAcierto falls outside 0..numeroFotos-1, every name goes
+			// into imagenes and respuestaCorrecta stays null.
+			if (i != indiceAcierto) {
 				imagenes.add(foto);
 			} else {
 				//Es la solución
