@@ -103,12 +103,12 @@ public class Lamina extends ElementoMapa implements Serializable, InterfazElemen
          * published before the shift; the second is the same object moved one pixel past its
          * width, for example ancho 1080 puts it at x 1081. posicionX stays shifted after the call.
          */
-        public void publicarLaminas(Context context, RelativeLayout linearLayout01, int numeroLaminas) {
-            publicarElementoMapa(context, linearLayout01);
+        public void publicarLaminas(Context context, RelativeLayout layout, int numeroLaminas) {
+            publicarElementoMapa(context, layout);
             //La segunda lámina se publica a continuación de la primera
             if(numeroLaminas>1){
                 this.setPosicionX(this.getAncho()+1);
-                publicarElementoMapa(context, linearLayout01);
+                publicarElementoMapa(context, layout);
             }
         }
 }

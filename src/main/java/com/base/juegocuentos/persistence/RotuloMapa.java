@@ -35,10 +35,10 @@ public class RotuloMapa extends ElementoMapa {
     this.texto = texto;
   }
 
-	public Button publicarRotulo(Context context, RelativeLayout linearLayout01, float textSize, boolean isRotuloMapaColorBlanco){
+	public Button publicarRotulo(Context context, RelativeLayout layout, float textSize, boolean isRotuloMapaColorBlanco){
 		// The styling below must come after publicarElementoMapa so it overrides what the base
 		// method sets up.
-		Button boton = publicarElementoMapa(context, linearLayout01);
+		Button boton = publicarElementoMapa(context, layout);
 		boton.setText(this.texto);
 		int idDrawable = Utilidades.getIdDrawable(context, "fondo_blanco_transparente");
 		boton.setBackgroundResource(idDrawable);
