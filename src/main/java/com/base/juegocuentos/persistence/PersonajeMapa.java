@@ -134,15 +134,15 @@ public class PersonajeMapa extends ElementoMapa {
 	
 		    // false lets each animation keep its own interpolator. The flip listener sits on the
 		    // translation, so without it no flipping happens.
-		    AnimationSet s = new AnimationSet(false);
+		    AnimationSet conjuntoAnimaciones = new AnimationSet(false);
 		    if(this.realizarEfectoRotacion){
-		    	s.addAnimation(rotate);
+		    	conjuntoAnimaciones.addAnimation(rotate);
 		    }
 		    if(this.realizarEfectoTranslacion){
-		    	s.addAnimation(translate);
+		    	conjuntoAnimaciones.addAnimation(translate);
 		    }
                     
-                    view.startAnimation(s);
+                    view.startAnimation(conjuntoAnimaciones);
             }else{
                 // Stops any effect left running from an earlier call.
                 view.clearAnimation();
