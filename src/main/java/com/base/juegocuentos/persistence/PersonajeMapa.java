@@ -118,7 +118,7 @@ public class PersonajeMapa extends ElementoMapa {
                         {
                             boolean sentidoOriginal=desplazamientoHaciaDerecha;
                           @Override
-                          public void onAnimationEnd(Animation arg0) {}
+                          public void onAnimationEnd(Animation animation) {}
                           @Override
                           public void onAnimationRepeat(Animation animation) {
                                 sentidoOriginal=!sentidoOriginal;
@@ -129,7 +129,7 @@ public class PersonajeMapa extends ElementoMapa {
                                 }
                           }
                           @Override
-                          public void onAnimationStart(Animation arg0) {}
+                          public void onAnimationStart(Animation animation) {}
                         });
 	
 		    // false lets each animation keep its own interpolator. The flip listener sits on the
