@@ -33,23 +33,23 @@ public class DedoOkJuegoSolucionado extends ElementoMapa {
 	@Override
 	public void realizarEfecto(View botton) {
 		if (isPuedeRealizarEfecto()) {
-			Animation animation1 = new RotateAnimation(-2, 2, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5f);
-			animation1.setDuration(50);//fast
-			animation1.setFillAfter(true);
-			animation1.setRepeatCount(Animation.INFINITE);
-			animation1.setRepeatMode(Animation.REVERSE);
+			Animation rotacion = new RotateAnimation(-2, 2, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5f);
+			rotacion.setDuration(50);//fast
+			rotacion.setFillAfter(true);
+			rotacion.setRepeatCount(Animation.INFINITE);
+			rotacion.setRepeatMode(Animation.REVERSE);
 			
 			// Slides right until the element is centred. With ancho 800 and getAncho() 200 it
 			// moves 400 - 100 = 300 px, and fillAfter keeps it there.
-			Animation  animation =  new TranslateAnimation(0f,anchoMapaEnMobil/2 - getAncho()/2 ,0f,0f);  // new TranslateAnimation(xFrom,xTo, yFrom,yTo)  
-			animation.setDuration(1000);  // animation time   
-			animation.setFillAfter(true);   
+			Animation  traslacion =  new TranslateAnimation(0f,anchoMapaEnMobil/2 - getAncho()/2 ,0f,0f);  // new TranslateAnimation(xFrom,xTo, yFrom,yTo)  
+			traslacion.setDuration(1000);  // animation time   
+			traslacion.setFillAfter(true);   
 			 
 			// Passing false lets each child keep its own interpolator. The ±2° wobble repeats
 			// forever while the slide runs once.
 			AnimationSet aniSet  =  new AnimationSet( false );  
-			aniSet.addAnimation(animation1);
-			aniSet.addAnimation(animation);
+			aniSet.addAnimation(rotacion);
+			aniSet.addAnimation(traslacion);
 			
 			botton.startAnimation(aniSet);
 		} else {
