@@ -349,14 +349,14 @@ public class PanelesLayout {
 	 * Disables the caller's views and never re-enables them; the caller must do that. A width of
 	 * 1080 gives left 135 and width 810. The top margin is the height divided by 20.
 	 */
-	public static void mostrarDedoRespuestaCorrectaIncorrecta(InterfazHabilitarVistas habilitarVistas,Activity activity, boolean esRespuestaCorrectaIncorrecta) {
+	public static void mostrarDedoRespuestaCorrectaIncorrecta(InterfazHabilitarVistas habilitarVistas,Activity activity, boolean esRespuestaCorrecta) {
 	
 		habilitarVistas.setEnabledElements(false);
 		
 		LinearLayout layoutPrincipal = new LinearLayout(activity);
 		layoutPrincipal.setOrientation(LinearLayout.VERTICAL);	
 		
-		if (esRespuestaCorrectaIncorrecta) {
+		if (esRespuestaCorrecta) {
 			layoutPrincipal.setBackgroundResource(Utilidades.getIdDrawable(activity, "ic_resp_correcta"));
 		} else {
 			layoutPrincipal.setBackgroundResource(Utilidades.getIdDrawable(activity, "ic_resp_incorrecta"));
