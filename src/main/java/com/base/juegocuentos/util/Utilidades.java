@@ -293,12 +293,12 @@ public class Utilidades {
         }
     }
 
-    public static int getNumberVersion(String existeAppNueva) {
+    public static int getNumberVersion(String nombreVersion) {
         // Dots become dashes so the text can be split on one separator. Example: "app-2.15" gives
         // "app-2-15", and the last part, 15, is returned. A non-numeric last part throws
         // NumberFormatException.
-        existeAppNueva = existeAppNueva.trim().replace(".", "-");
-        final String vecs[] = existeAppNueva.split("-");
+        nombreVersion = nombreVersion.trim().replace(".", "-");
+        final String vecs[] = nombreVersion.split("-");
         //La ultima posicion tiene el numero de version.
         int version = Integer.valueOf(vecs[vecs.length - 1]);
         return version;
