@@ -203,9 +203,9 @@ public class Utilidades {
     }
 
     public static DisplayMetrics getScreenTam(Activity activity) {
-        DisplayMetrics metrics1 = new DisplayMetrics();
-        activity.getWindowManager().getDefaultDisplay().getMetrics(metrics1);
-        return metrics1;
+        DisplayMetrics metrics = new DisplayMetrics();
+        activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        return metrics;
     }
 
     public static void alinearView(View view, int align) {
@@ -298,9 +298,9 @@ public class Utilidades {
         // "app-2-15", and the last part, 15, is returned. A non-numeric last part throws
         // NumberFormatException.
         nombreVersion = nombreVersion.trim().replace(".", "-");
-        final String vecs[] = nombreVersion.split("-");
+        final String partes[] = nombreVersion.split("-");
         //La ultima posicion tiene el numero de version.
-        int version = Integer.valueOf(vecs[vecs.length - 1]);
+        int version = Integer.valueOf(partes[partes.length - 1]);
         return version;
     }
 
