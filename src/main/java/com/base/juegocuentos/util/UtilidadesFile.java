@@ -11,15 +11,15 @@ import java.net.MalformedURLException;
 public class UtilidadesFile {
 
 	
-    public void copyPreguntasToSD(String preguntas, String dirPreguntas, int i) {
+    public void copyPreguntasToSD(String preguntas, String dirPreguntas, int numeroTest) {
   	   try {  
   		   String nombre;
   		   // Numbers below 10 get a leading zero so names sort in order: 7 gives test07.txt, 12
   		   // gives test12.txt.
-  		   if(i < 10){
-  			nombre = "test0" + i + ".txt";
+  		   if(numeroTest < 10){
+  			nombre = "test0" + numeroTest + ".txt";
   		   }else{
-  	  		nombre = "test" + i + ".txt";  			   
+  	  		nombre = "test" + numeroTest + ".txt";  			   
   		   }  
 
            File ficheroBD = getFicheroBD(dirPreguntas, nombre);
