@@ -22,11 +22,11 @@ public class UtilidadesFile {
   	  		nombre = "test" + numeroTest + ".txt";  			   
   		   }  
 
-           File ficheroBD = getFicheroBD(dirPreguntas, nombre);
+           File ficheroPreguntas = getFicheroPreguntas(dirPreguntas, nombre);
 	    	
 			// FileWriter without append replaces any existing file with the same name. The writer
 			// is closed on leaving, also when the write fails.
-			try (BufferedWriter escritorFichero = new BufferedWriter(new FileWriter(ficheroBD))) {
+			try (BufferedWriter escritorFichero = new BufferedWriter(new FileWriter(ficheroPreguntas))) {
 			
 	        escritorFichero.write(preguntas);
 			}
@@ -39,7 +39,7 @@ public class UtilidadesFile {
 	}
     
 
-    private File getFicheroBD(String dirPreguntas, String nombreFichero) {
+    private File getFicheroPreguntas(String dirPreguntas, String nombreFichero) {
     	String ruta = Environment.getExternalStorageDirectory().getAbsolutePath()+"/eluniversodeandroid/db/"+dirPreguntas+"/";
         File dir = new File(ruta);
         dir.mkdirs();
