@@ -32,7 +32,7 @@ public class ParametrosMapa implements Serializable{
 	public final static int SIN_PERSONAJES = 0;
 	public final static int PERSONAJES_RELACIONADOS_CON_LAS_FICHAS = 1;
 	public final static int PERSONAJES_SIN_RELACION_CON_LAS_FICHAS = 2;
-	private int relacionPersonajesFichas = 0;
+	private int relacionPersonajesFichas = SIN_PERSONAJES;
 	/**
 	 * Tile size defaults to 67 by 67 until the setters change it.
 	 */
