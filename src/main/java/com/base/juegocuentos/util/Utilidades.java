@@ -44,9 +44,7 @@ public class Utilidades {
         final Calendar c = Calendar.getInstance();
         // Calendar.MONTH is zero-based, hence the +1. Parts are not zero-padded, so this text
         // matches only other strings built the same way, as in mostrarAppEnlaces.
-        final String fechaActual = c.get(Calendar.DAY_OF_MONTH) + "/" + (c.get(Calendar.MONTH) + 1) + "/" + (c.get(Calendar.YEAR));
-
-        return fechaActual;
+        return c.get(Calendar.DAY_OF_MONTH) + "/" + (c.get(Calendar.MONTH) + 1) + "/" + (c.get(Calendar.YEAR));
 
     }
     public static int getImagen(Context context, String imagen) {
@@ -300,8 +298,7 @@ public class Utilidades {
         nombreVersion = nombreVersion.trim().replace(".", "-");
         final String partes[] = nombreVersion.split("-");
         //La ultima posicion tiene el numero de version.
-        int version = Integer.valueOf(partes[partes.length - 1]);
-        return version;
+        return Integer.valueOf(partes[partes.length - 1]);
     }
 
     public static int getTamanoRecuadro(int anchoPantalla,

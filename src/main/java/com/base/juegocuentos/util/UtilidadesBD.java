@@ -126,8 +126,7 @@ public class UtilidadesBD {
         File dir = new File(Environment.getExternalStorageDirectory().getAbsolutePath()+"/eluniversodeandroid/db/");
         // Creates the folder if needed; the result of mkdirs is not checked.
         dir.mkdirs();
-        File file = new File(dir,nombreDB);
-        return file;
+        return new File(dir,nombreDB);
     }
 
 }

@@ -43,7 +43,6 @@ public class UtilidadesFile {
     	String ruta = Environment.getExternalStorageDirectory().getAbsolutePath()+"/eluniversodeandroid/db/"+dirPreguntas+"/";
         File dir = new File(ruta);
         dir.mkdirs();
-        File file = new File(dir,nombreFichero);
-        return file;
+        return new File(dir,nombreFichero);
     }
 }
