@@ -38,8 +38,7 @@ public class UtilidadesBD {
     	if (file.exists())
         {               
                long ms = file.lastModified();
-               Date d;
-               d = new Date(ms);
+               Date d = new Date(ms);
                Calendar c = new GregorianCalendar();
                c.setTime(d);
                int dia = c.get(Calendar.DATE);
