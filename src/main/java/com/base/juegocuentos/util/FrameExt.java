@@ -36,7 +36,7 @@ public class FrameExt {
 	 * Se llama en cada onStart: el banner anterior y su carga pendiente se descartan.
 	 */
 	public void cargarFrame() {
-		final FrameLayout frame = (FrameLayout) activity.findViewById(R.id.banner);
+		final FrameLayout frame = activity.findViewById(R.id.banner);
 		if (frame == null) {
 			return;
 		}

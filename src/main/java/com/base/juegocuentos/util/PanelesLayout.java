@@ -57,14 +57,14 @@ public class PanelesLayout {
         // Inflated with no parent. Its real layout params come from addContentView below.
         final LinearLayout panel_informacion = (LinearLayout) inflater.inflate(R.layout.layout_panel_informacion, null);
 
-		LinearLayout layoutContenido = (LinearLayout)panel_informacion.findViewById(R.id.layoutContenido);
+		LinearLayout layoutContenido = panel_informacion.findViewById(R.id.layoutContenido);
 		layoutContenido.setBackgroundColor(Color.WHITE);
 		
-		final TextView textTitulo = (TextView)panel_informacion.findViewById(R.id.textTitulo);
+		final TextView textTitulo = panel_informacion.findViewById(R.id.textTitulo);
 		textTitulo.setText(Html.fromHtml("<b>"+titulo+"</b>"));		
 		textTitulo.setTextSize(23);
 						
-		Button buttonIcono = (Button)panel_informacion.findViewById(R.id.buttonIcono);
+		Button buttonIcono = panel_informacion.findViewById(R.id.buttonIcono);
 		
 		// -1 means no icon. Any other value must be a valid drawable id.
 		if(iconoResultado!=-1) {
@@ -75,11 +75,11 @@ public class PanelesLayout {
 			buttonIcono.setVisibility(View.GONE);
 		}
 		
-		final TextView textMensaje = (TextView)panel_informacion.findViewById(R.id.textMensaje);		
+		final TextView textMensaje = panel_informacion.findViewById(R.id.textMensaje);		
 				
 		textMensaje.setText(Html.fromHtml(mensaje));
 		
-		final Button botonAccion = (Button)panel_informacion.findViewById(R.id.botonAccion);	
+		final Button botonAccion = panel_informacion.findViewById(R.id.botonAccion);	
       	botonAccion.setBackgroundColor(activity.getResources().getColorStateList(R.color.fondo_verde).getDefaultColor());
       	
       	// Icon padding is a fraction of the screen width: 1080/10 = 108 px in portrait and 1920/15
