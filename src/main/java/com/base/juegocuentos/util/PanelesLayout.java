@@ -175,7 +175,7 @@ public class PanelesLayout {
     	
     	activity.addContentView(imagenView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));    	
         		
-		android.widget.FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams)imagenView.getLayoutParams();
+		FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams)imagenView.getLayoutParams();
 		
 		// Both sizes come from the screen height. A height of 1080 gives 540 wide, 810 high and a
 		// top margin of 180.
