@@ -74,7 +74,7 @@ public class UtilParametrosMapa {
         /*1 si las fichas están relacionadas con las pantallas con las que forman los juegos
         (Todas las pantallas excepto la de introducción o bienvenida y las de descripción del juego).
         En caso contrario poner 0.*/
-        parametrosMapa.setRelacionPersonajesFichas(0);
+        parametrosMapa.setRelacionPersonajesFichas(ParametrosMapa.SIN_PERSONAJES);
         // Width and height are kept equal at 52.
         parametrosMapa.setAnchoFicha(52);
         parametrosMapa.setAltoFicha(52);
