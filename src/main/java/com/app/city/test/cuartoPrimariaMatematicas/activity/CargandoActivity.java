@@ -17,7 +17,7 @@ public class CargandoActivity extends MyCargandoActivity {
 
         // Must follow super.onCreate, since R.id.background is only found once a layout is set; a
         // null result would fail on the next line.
-        RelativeLayout relativeLayout = (RelativeLayout)findViewById(R.id.background);
+        RelativeLayout relativeLayout = findViewById(R.id.background);
         relativeLayout.setBackgroundResource(R.drawable.background);
     }
 }

@@ -17,7 +17,7 @@ public class PrincipalActivity extends MyPrincipalActivity {
                 ConfiguracionActivity.class, OtrasAppsActivity.class);
 
         // Runs after super.onCreate so R.id.background can be found.
-        RelativeLayout relativeLayout = (RelativeLayout)findViewById(R.id.background);
+        RelativeLayout relativeLayout = findViewById(R.id.background);
         relativeLayout.setBackgroundResource(R.drawable.background);
     }
 }

@@ -17,7 +17,7 @@ public class VerTemarioActivity extends MyVerTemarioActivity {
 
         // Uses background_secundario, the same as PreguntasActivity; it must come after
         // super.onCreate so R.id.background exists.
-        RelativeLayout relativeLayout = (RelativeLayout)findViewById(R.id.background);
+        RelativeLayout relativeLayout = findViewById(R.id.background);
         relativeLayout.setBackgroundResource(R.drawable.background_secundario);
     }
 }

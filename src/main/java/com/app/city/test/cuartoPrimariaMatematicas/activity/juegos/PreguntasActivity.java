@@ -16,7 +16,7 @@ public class PreguntasActivity extends MyPreguntasActivity {
 
         // Must come after super.onCreate, like the other screens, or R.id.background is not found;
         // it shares background_secundario with VerTemarioActivity.
-        RelativeLayout relativeLayout = (RelativeLayout)findViewById(R.id.background);
+        RelativeLayout relativeLayout = findViewById(R.id.background);
         relativeLayout.setBackgroundResource(R.drawable.background_secundario);
     }
 }
