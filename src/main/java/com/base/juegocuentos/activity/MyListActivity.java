@@ -125,27 +125,27 @@ public class MyListActivity extends ListActivity implements InterfaceLanzarApp {
         progressDialog = ProgressDialog.show(this, "", mensaje);
         // The dialog is shown before the thread starts, and is cancelled after startActivity
         // returns.
-        Thread loginThread = new Thread() {
+        Thread hilo = new Thread() {
             public void run() {
                 activity.startActivity(intent);
                 cancelarProgress();
             }
         };
-        loginThread.start();
+        hilo.start();
     }
 
     public void cargarActivity(final Activity activity, final Class<?> myClass, String mensaje){
         if (intent==null){
             intent = new Intent();
             progressDialog = ProgressDialog.show(this, "", mensaje);
-            Thread loginThread = new Thread() {
+            Thread hilo = new Thread() {
                 public void run() {
                     intent.setClass(activity,myClass);
                     activity.startActivity(intent);
                     cancelarProgress();
                 }
             };
-            loginThread.start();
+            hilo.start();
         }
     }
 
@@ -158,11 +158,11 @@ public class MyListActivity extends ListActivity implements InterfaceLanzarApp {
     public void lanzarCargando(){
         // The thread does nothing, so the dialog stays until pararCargando or onStop cancels it.
         progressDialog = ProgressDialog.show(this, "", this.getString(R.string.cargando));
-        Thread loginThread = new Thread() {
+        Thread hilo = new Thread() {
             public void run() {
             }
         };
-        loginThread.start();
+        hilo.start();
     }
 
     public void pararCargando(){cancelarProgress();}
