@@ -33,7 +33,7 @@ public class MyListActivity extends ListActivity implements InterfaceLanzarApp {
     private Intent intent;
 
     protected Button buttonVolver;
-    protected TextView buttonTexto;
+    protected TextView textViewTexto;
 
     public AlertDialog.Builder builder;
     protected int screenWidth;
@@ -55,7 +55,7 @@ public class MyListActivity extends ListActivity implements InterfaceLanzarApp {
     }
 
     protected void setNavegacionSuperior(){
-        buttonTexto = (TextView)findViewById(R.id.textViewTexto);
+        textViewTexto = (TextView)findViewById(R.id.textViewTexto);
         buttonVolver = (Button)findViewById(R.id.buttonVolver);
 
         // The back button is scaled to a square of one fifteenth of the screen width, for example
