@@ -244,10 +244,10 @@ public class MyAsyncActualizarAplicacion extends AsyncTask<String, String, Strin
      * Keeps a key only when its trimmed value is not empty. A missing key throws, and the
      * exception is caught here, so the remaining keys of the same element are still read.
      */
-    protected void getConfiguracionDeRed(JSONObject json_data, String adUnit){
+    protected void getConfiguracionDeRed(JSONObject json_data, String clave){
         try{
-            if(!json_data.getString(adUnit).trim().equals(""))
-                this.listConfiguraciones.add(new Configuracion(adUnit, json_data.getString(adUnit).trim()));
+            if(!json_data.getString(clave).trim().equals(""))
+                this.listConfiguraciones.add(new Configuracion(clave, json_data.getString(clave).trim()));
         }catch(JSONException e){
             e.printStackTrace();
         }
