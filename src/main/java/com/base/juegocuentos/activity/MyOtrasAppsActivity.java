@@ -34,7 +34,7 @@ import java.util.List;
 @SuppressLint("DefaultLocale")
 public class MyOtrasAppsActivity extends MyListActivity implements AdapterView.OnItemClickListener{
 
-	 private MyOtrasAppsListAdapter newAdpt = null;
+	 private MyOtrasAppsListAdapter adaptador = null;
 	 private AppDAO appDAO;
 	 private List<App> apps;
 	 private List<Drawable> iconos;
@@ -81,11 +81,11 @@ public class MyOtrasAppsActivity extends MyListActivity implements AdapterView.O
 	
 	public void cargarListado(){
 		// Row size is a tenth of the screen width, e.g. 1080 gives 108.
-		newAdpt = new MyOtrasAppsListAdapter(this, 
+		adaptador = new MyOtrasAppsListAdapter(this, 
 	      		android.R.layout.simple_list_item_1, 
 	      		apps, 
 	      	    (int)((int) screenWidth/10));
-	    setListAdapter(newAdpt);
+	    setListAdapter(adaptador);
 	    
 	    metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
