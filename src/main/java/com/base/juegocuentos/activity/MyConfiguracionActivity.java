@@ -42,7 +42,7 @@ public class MyConfiguracionActivity extends PreferenceActivity {
             this.configuracionActivityAcciones.configurarMayusculasMinusculas(buttonMayusculasMinusculas);
             this.buttonMayusculasMinusculas.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
-                public boolean onPreferenceClick(Preference arg0) {
+                public boolean onPreferenceClick(Preference preferencia) {
                     configuracionActivityAcciones.onClickMayusculasMinusculas(buttonMayusculasMinusculas);
                     // Returning true marks the click as handled.
                     return true;

@@ -97,7 +97,7 @@ public class MyOtrasAppsActivity extends MyListActivity implements AdapterView.O
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> lista, View vista, int posicion, long id) {
 		// Sin acción al hacer clic en la linea
 	}
 	

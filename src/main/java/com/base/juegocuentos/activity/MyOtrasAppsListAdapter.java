@@ -72,7 +72,7 @@ public class MyOtrasAppsListAdapter extends ArrayAdapter<App> implements
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> lista, View vista, int posicion, long id) {
 
 	}
 
