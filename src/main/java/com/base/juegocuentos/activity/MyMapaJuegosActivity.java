@@ -267,19 +267,19 @@ public class MyMapaJuegosActivity extends MyActivity {
     }
 
     public Button publicarBoton(final FichaMapa fichaMapa, int width, int height) {
-        Button v = new Button(this.getBaseContext());
+        Button boton = new Button(this.getBaseContext());
         if (fichaMapa.getEstado() == 1)
-            v.setBackgroundResource(R.drawable.ficha_mapa_juego_no_disponible);
+            boton.setBackgroundResource(R.drawable.ficha_mapa_juego_no_disponible);
         else if (fichaMapa.getEstado() == 0)
-            v.setBackgroundResource(R.drawable.ficha_mapa_juego_disponible);
+            boton.setBackgroundResource(R.drawable.ficha_mapa_juego_disponible);
         else if (fichaMapa.getEstado() == 2)
-            v.setBackgroundResource(R.drawable.ficha_mapa_juego_realizado);
+            boton.setBackgroundResource(R.drawable.ficha_mapa_juego_realizado);
 
         int x = adaptarPosicionXalDispositivoActual(fichaMapa.getPosicionX());
         int y = adaptarPosicionYalDispositivoActual(fichaMapa.getPosicionY());
         // Only estados 0 and 2 can open a game.
         if (fichaMapa.getEstado() == 0 || fichaMapa.getEstado() == 2) {
-            v.setOnClickListener(new OnClickListener() {
+            boton.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     fichaMapaSeleccionada = fichaMapa;
@@ -289,30 +289,30 @@ public class MyMapaJuegosActivity extends MyActivity {
         }
 
         if (parametrosApp.isVibrarFichasMapa() && fichaMapa.getEstado() == 0)
-            EfectosImagen.efectoVibracion(v, 5);
+            EfectosImagen.efectoVibracion(boton, 5);
 
-        v.setText(fichaMapa.getTexto());
-        v.setTextSize(19.0f);
-        v.setTextColor(Color.BLACK);
+        boton.setText(fichaMapa.getTexto());
+        boton.setTextSize(19.0f);
+        boton.setTextColor(Color.BLACK);
 
-        v.setPadding(0, 0, 0, 0);
+        boton.setPadding(0, 0, 0, 0);
         Typeface tf = null;
-        v.setTypeface(tf, Typeface.BOLD);
+        boton.setTypeface(tf, Typeface.BOLD);
 
         // With gravity TOP|LEFT inside the content frame, the margins act as absolute pixel
         // coordinates. Scrolling works by rewriting leftMargin.
-        addContentView(v, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
-        LayoutParams layoutParams = (LayoutParams) v.getLayoutParams();
+        addContentView(boton, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+        LayoutParams layoutParams = (LayoutParams) boton.getLayoutParams();
         layoutParams.leftMargin = x;
         layoutParams.topMargin = y;
         // Ficha buttons are one sixth of the tile side.
         layoutParams.width = width;
         layoutParams.height = height;
         layoutParams.gravity = Gravity.TOP | Gravity.LEFT;
-        v.setLayoutParams(layoutParams);
-        v.requestLayout();
+        boton.setLayoutParams(layoutParams);
+        boton.requestLayout();
 
-        return v;
+        return boton;
     }
 
     /**
@@ -339,19 +339,19 @@ public class MyMapaJuegosActivity extends MyActivity {
     }
 
     public ImageView publicarMapa(int x, int y, int width, int height, int idImageResource, int numeroMapa) {
-        ImageView v = new ImageView(this.getBaseContext());
-        v.setImageResource(idImageResource);
-        addContentView(v, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
-        LayoutParams layoutParams = (LayoutParams) v.getLayoutParams();
+        ImageView imagen = new ImageView(this.getBaseContext());
+        imagen.setImageResource(idImageResource);
+        addContentView(imagen, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+        LayoutParams layoutParams = (LayoutParams) imagen.getLayoutParams();
         layoutParams.leftMargin = x;
         layoutParams.topMargin = y;
         layoutParams.width = width;
         layoutParams.height = height;
         layoutParams.gravity = Gravity.TOP | Gravity.LEFT;
-        v.setLayoutParams(layoutParams);
-        v.setTag(numeroMapa);
-        v.setOnTouchListener(moverElementos);
-        return v;
+        imagen.setLayoutParams(layoutParams);
+        imagen.setTag(numeroMapa);
+        imagen.setOnTouchListener(moverElementos);
+        return imagen;
     }
 
     private int positionScrollX = 0;
