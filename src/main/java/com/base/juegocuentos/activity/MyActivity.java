@@ -84,12 +84,11 @@ public class MyActivity extends MyBaseActivity implements InterfaceLanzarApp {
         DialogInterface.OnClickListener onClickListenerFinal = onClickListener;
 
         if (onClickListener == null) {
-            DialogInterface.OnClickListener onClickListener1 = new DialogInterface.OnClickListener() {
+            onClickListenerFinal = new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                     dialog.cancel();
                 }
             };
-            onClickListenerFinal = onClickListener1;
         }
 
         this.builder.setPositiveButton("OK", onClickListenerFinal);

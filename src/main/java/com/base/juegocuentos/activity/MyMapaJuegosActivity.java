@@ -296,8 +296,7 @@ public class MyMapaJuegosActivity extends MyActivity {
         boton.setTextColor(Color.BLACK);
 
         boton.setPadding(0, 0, 0, 0);
-        Typeface tf = null;
-        boton.setTypeface(tf, Typeface.BOLD);
+        boton.setTypeface(null, Typeface.BOLD);
 
         // With gravity TOP|LEFT inside the content frame, the margins act as absolute pixel
         // coordinates. Scrolling works by rewriting leftMargin.

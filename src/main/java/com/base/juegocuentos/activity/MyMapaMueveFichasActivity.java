@@ -147,10 +147,8 @@ public class MyMapaMueveFichasActivity extends MyActivity {
     	// addContentView puts the view in a FrameLayout parent, so its params come back as
     	// FrameLayout params and this cast, and the one in moverView, hold.
     	FrameLayout.LayoutParams lp   = (FrameLayout.LayoutParams) boton.getLayoutParams();
-    	int p_x   = fichaMapa.getPosicionX();
-    	int p_y   = fichaMapa.getPosicionY();
-    	lp.leftMargin = p_x;
-    	lp.topMargin = p_y;
+    	lp.leftMargin = fichaMapa.getPosicionX();
+    	lp.topMargin = fichaMapa.getPosicionY();
     	lp.width = width;  // Si cogemos un 1/6 de dimensiones de las imagenes
     	lp.height = height;
     	lp.gravity = Gravity.LEFT|Gravity.TOP;
