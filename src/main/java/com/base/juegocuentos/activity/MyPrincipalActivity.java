@@ -170,8 +170,7 @@ public class MyPrincipalActivity extends MyActivity {
 		// Builds names such as "buttonOtraApp3". The layout must define buttonOtraApp1 to 6. An
 		// unknown name gives 0, and then findViewById finds no button.
 		return getResources().getIdentifier(
-				new StringBuilder(String.valueOf(prefijo)).append(indice)
-						.toString(), elementoAbuscar, getPackageName());
+				prefijo + indice, elementoAbuscar, getPackageName());
 
 	}
 
