@@ -106,7 +106,7 @@ public class MyPrincipalActivity extends MyActivity {
 		if (configuracionActivityAcciones
 				.isMostrarAppEnlacesPantallaPrincipal()) {
 			AppDAO appDAO = new AppDAO(this);
-			List<App> objects = appDAO.getListApp("market://details?id="
+			List<App> apps = appDAO.getListApp("market://details?id="
 					+ getPackageName());
 			designerButtonApp = new DesignerButtonApp(this);
 
@@ -115,9 +115,9 @@ public class MyPrincipalActivity extends MyActivity {
 				Button button = (Button) findViewById(getIdentificadorView(
 						"buttonOtraApp", "id", (i + 1)));
 				// At most six links are shown. Slots beyond the list size are removed with GONE.
-				if (objects.size() > i) {
+				if (apps.size() > i) {
 					designerButtonApp.getDesignerButtonPrincipal(button,
-							objects.get(i), tamano);
+							apps.get(i), tamano);
 					button.setVisibility(View.VISIBLE);
 				} else {
 					button = (Button) findViewById(getIdentificadorView(
