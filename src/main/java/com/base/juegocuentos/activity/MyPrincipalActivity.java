@@ -164,13 +164,13 @@ public class MyPrincipalActivity extends MyActivity {
 		designerButtonApp.getDesignerButtonPrincipal(boton, app, tamano);
 	}
 
-	private int getIdentificadorView(String prefijo, String elementoAbuscar,
+	private int getIdentificadorView(String prefijo, String tipoRecurso,
 			int indice) {
 
 		// Builds names such as "buttonOtraApp3". The layout must define buttonOtraApp1 to 6. An
 		// unknown name gives 0, and then findViewById finds no button.
 		return getResources().getIdentifier(
-				prefijo + indice, elementoAbuscar, getPackageName());
+				prefijo + indice, tipoRecurso, getPackageName());
 
 	}
 
