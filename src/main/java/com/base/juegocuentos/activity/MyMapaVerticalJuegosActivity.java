@@ -324,7 +324,7 @@ public class MyMapaVerticalJuegosActivity extends MyActivity {
 			for (final Integer key : imagenesFicha.keySet()) {
 				if (!esta){
 					// Ficha id 1 maps to listaFichaMapa index 0.
-					int indiceImagenesFicha=new Integer(key).intValue()-1;
+					int indiceImagenesFicha=key-1;
 					if (imagenesFicha.get(key).getText().equals(fichaMapaActualizada.getTexto())){
 						// Encontrada la imagen
 						esta = true;
