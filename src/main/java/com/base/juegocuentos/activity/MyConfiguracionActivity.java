@@ -37,7 +37,7 @@ public class MyConfiguracionActivity extends PreferenceActivity {
         this.configuracionActivityAcciones.setParametrosApp(parametrosApp);
 
         //Mostramos la opcion o la quitamos
-        this.buttonMayusculasMinusculas = (Preference)(Preference) getPreferenceManager().findPreference("buttonMayusculasMinusculas");
+        this.buttonMayusculasMinusculas = getPreferenceManager().findPreference("buttonMayusculasMinusculas");
         if(parametrosApp.isTienenLosJuegosTextos()){
             this.configuracionActivityAcciones.configurarMayusculasMinusculas(buttonMayusculasMinusculas);
             this.buttonMayusculasMinusculas.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {

@@ -105,7 +105,7 @@ public class MyMapaVerticalJuegosActivity extends MyActivity {
 		CirculoInicioMapa circuloInicioMapa=parametrosMapa.getCirculoInicioMapa();
 		
 		// Corregimos posicion mapa
-		circuloInicioMapa.setPosicionY(circuloInicioMapa.getPosicionY()+((int)circuloInicioMapa.getPosicionY()/FACTOR_CORRECCION));
+		circuloInicioMapa.setPosicionY(circuloInicioMapa.getPosicionY()+(circuloInicioMapa.getPosicionY()/FACTOR_CORRECCION));
 		
 		// The Y correction above works in map coordinates, so it must run before scaling to the
 		// device.
@@ -117,7 +117,7 @@ public class MyMapaVerticalJuegosActivity extends MyActivity {
 		// Publicar elemento estrella del mapa
 		EstrellaMapa estrellaMapa=parametrosMapa.getEstrellaMapa();
 		// Corregimos posicion mapa
-		estrellaMapa.setPosicionY(estrellaMapa.getPosicionY()+((int)estrellaMapa.getPosicionY()/FACTOR_CORRECCION));
+		estrellaMapa.setPosicionY(estrellaMapa.getPosicionY()+(estrellaMapa.getPosicionY()/FACTOR_CORRECCION));
 		
 		estrellaMapa.adaptarValoresAlDispositivoActual(anchoMapaEnMobil, altoMapaEnMobil, parametrosMapa.getAnchuraMapa(), parametrosMapa.getAlturaMapa());
 		estrellaMapa.publicarElementoMapa(this, cuerpoCentral);
@@ -127,7 +127,7 @@ public class MyMapaVerticalJuegosActivity extends MyActivity {
 		for (PersonajeMapa personajeMapa : listaPersonajeMapa) {
 			
 			// Corregimos posicion mapa
-			personajeMapa.setPosicionY(personajeMapa.getPosicionY()+((int)personajeMapa.getPosicionY()/FACTOR_CORRECCION));
+			personajeMapa.setPosicionY(personajeMapa.getPosicionY()+(personajeMapa.getPosicionY()/FACTOR_CORRECCION));
 			
 			// Ajustamos dimensiones a las de la pantalla actual
 			personajeMapa.adaptarValoresAlDispositivoActual(anchoMapaEnMobil, altoMapaEnMobil, parametrosMapa.getAnchuraMapa(), parametrosMapa.getAlturaMapa());
@@ -147,7 +147,7 @@ public class MyMapaVerticalJuegosActivity extends MyActivity {
 		for (RotuloMapa rotuloMapa : listaRotulosMapa) {
 			
 			// Corregimos posicion mapa
-			rotuloMapa.setPosicionY(rotuloMapa.getPosicionY()+((int)rotuloMapa.getPosicionY()/FACTOR_CORRECCION));
+			rotuloMapa.setPosicionY(rotuloMapa.getPosicionY()+(rotuloMapa.getPosicionY()/FACTOR_CORRECCION));
 			rotuloMapa.adaptarValoresAlDispositivoActual(anchoMapaEnMobil, altoMapaEnMobil, parametrosMapa.getAnchuraMapa(), parametrosMapa.getAlturaMapa());
 			if (parametrosMapa.isTienePersonajesRelacionadosConLasFichas()){
 				rotuloMapa.setPuedeRealizarEfecto(false);
@@ -180,7 +180,7 @@ public class MyMapaVerticalJuegosActivity extends MyActivity {
 				fichaMapa.setAltura(parametrosMapa.getAltoFicha());
 				
 				// Corregimos posicion mapa
-				fichaMapa.setPosicionY(fichaMapa.getPosicionY()+((int)fichaMapa.getPosicionY()/FACTOR_CORRECCION));
+				fichaMapa.setPosicionY(fichaMapa.getPosicionY()+(fichaMapa.getPosicionY()/FACTOR_CORRECCION));
 
 				fichaMapa.adaptarValoresAlDispositivoActual(
 						anchoMapaEnMobil, altoMapaEnMobil,
@@ -464,7 +464,7 @@ public class MyMapaVerticalJuegosActivity extends MyActivity {
 		// the search continue.
 		for (int i=0;i<listaFichaMapa.size() && salida==0;i++){
 			if (listaFichaMapa.get(i).getEstado()==0){
-				salida=listaFichaMapa.get(i).getPosicionY()-(int)screenHeight/2;
+				salida=listaFichaMapa.get(i).getPosicionY()-screenHeight/2;
 			}
 		}
 		if (salida<0){

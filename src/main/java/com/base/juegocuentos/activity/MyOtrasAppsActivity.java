@@ -84,7 +84,7 @@ public class MyOtrasAppsActivity extends MyListActivity implements AdapterView.O
 		adaptador = new MyOtrasAppsListAdapter(this, 
 	      		android.R.layout.simple_list_item_1, 
 	      		apps, 
-	      	    (int)((int) screenWidth/10));
+	      	    screenWidth/10);
 	    setListAdapter(adaptador);
 	    
 	    metrics = new DisplayMetrics();
