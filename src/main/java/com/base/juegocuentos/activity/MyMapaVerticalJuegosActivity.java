@@ -236,13 +236,13 @@ public class MyMapaVerticalJuegosActivity extends MyActivity {
 	/**
 	 * Publicar Ficha
 	 * 
-	 * @param linearLayout01
+	 * @param contenedor
 	 * @param fichaMapa
 	 */
-	public Button publicarFicha(RelativeLayout linearLayout01,final FichaMapa fichaMapa) {
+	public Button publicarFicha(RelativeLayout contenedor,final FichaMapa fichaMapa) {
 
 		fichaMapa.setNombreImagen(fichaMapa.getNombreImagenFichaMapa(parametrosMapa));
-		Button ficha= fichaMapa.publicarElementoMapa(this, linearLayout01);
+		Button ficha= fichaMapa.publicarElementoMapa(this, contenedor);
 		
 		// Only states 0 and 2 get a click listener. A ficha in any other state is published
 		// without one.
@@ -269,13 +269,13 @@ public class MyMapaVerticalJuegosActivity extends MyActivity {
 	/**
 	 * Publicar Ficha relacionada con personaje
 	 * 
-	 * @param linearLayout01
+	 * @param contenedor
 	 * @param fichaMapa
 	 * @param personajeMapa
 	 */
-	public Button publicarFichaConPersonajeMapa(RelativeLayout linearLayout01,FichaMapa fichaMapa,PersonajeMapa personajeMapa) {
+	public Button publicarFichaConPersonajeMapa(RelativeLayout contenedor,FichaMapa fichaMapa,PersonajeMapa personajeMapa) {
 
-		Button ficha= publicarFicha(linearLayout01, fichaMapa);
+		Button ficha= publicarFicha(contenedor, fichaMapa);
 		
 		// The paired personaje only animates for a state 0 ficha, and only when ficha vibration is
 		// enabled. Its button is looked up by personaje id.
