@@ -410,8 +410,8 @@ public class MyMapaVerticalJuegosActivity extends MyActivity {
 		}
 		ElementoMapa elementoMapa= new ElementoMapa(1,"limpiar_paginas",posicionX,  0, tamBotonIcono, tamBotonIcono);
 		elementoMapa.adaptarValoresAlDispositivoActual(anchoMapaEnMobil, altoMapaEnMobil, parametrosMapa.getAnchuraMapa(), parametrosMapa.getAlturaMapa());
-		Button botonAgrupacion = elementoMapa.publicarElementoMapa(this, cuerpoCentral);
-		botonAgrupacion.setOnClickListener(new View.OnClickListener() {
+		Button botonLimpiar = elementoMapa.publicarElementoMapa(this, cuerpoCentral);
+		botonLimpiar.setOnClickListener(new View.OnClickListener() {
 	        @Override
 	        public void onClick(View v) {
 	        	onClickLimpiarMapa(v);
