@@ -215,8 +215,8 @@ public class ConfiguracionActivityAcciones extends ConfiguracionActivityBase {
 	}
 
 	public void configurarMayusculasMinusculas(Preference button) {
-		boolean esManusculas = isMayusculas();
-		if (esManusculas) {
+		boolean esMayusculas = isMayusculas();
+		if (esMayusculas) {
 			button.setTitle(this.context.getString(R.string.TextosEnMayusculas));
 			button.setSummary(this.context.getString(R.string.PulsaParaQueLosTextosDelCuentoSalganEnMinusculas));
 		} else {

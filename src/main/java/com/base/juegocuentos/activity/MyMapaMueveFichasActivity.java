@@ -126,7 +126,7 @@ public class MyMapaMueveFichasActivity extends MyActivity {
 	    }
 	}
 	
-	public Button publicarBoton(FichaMapa fichaMapa, int width, int height, Rect rectangguloContenido){          
+	public Button publicarBoton(FichaMapa fichaMapa, int width, int height, Rect rectanguloContenido){          
     	Button boton = new Button(getBaseContext());
     	
     	// Any estado other than 0, 1 or 2 leaves the button's default background.
