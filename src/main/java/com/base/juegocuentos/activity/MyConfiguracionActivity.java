@@ -49,8 +49,8 @@ public class MyConfiguracionActivity extends PreferenceActivity {
                 }
             });
         }else{
-            PreferenceCategory mCategory = (PreferenceCategory) findPreference("preferences");
-            mCategory.removePreference(this.buttonMayusculasMinusculas);
+            PreferenceCategory categoria = (PreferenceCategory) findPreference("preferences");
+            categoria.removePreference(this.buttonMayusculasMinusculas);
         }
 
         // The language list is configured in both cases.

@@ -39,9 +39,9 @@ public class MyOtrasAppsListAdapter extends ArrayAdapter<App> implements
 		View v = convertView;
 
 		if (v == null) {
-			LayoutInflater vi = (LayoutInflater) appContext
+			LayoutInflater inflador = (LayoutInflater) appContext
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			v = vi.inflate(R.layout.linea_app, null);
+			v = inflador.inflate(R.layout.linea_app, null);
 		}
 		// Row N holds list items 2N and 2N+1. For example, row 2 shows items 4 and 5.
 		int indice = position * 2;
