@@ -53,7 +53,7 @@ public class MyActivity extends MyBaseActivity implements InterfaceLanzarApp {
     }
 
     protected void setNavegacionSuperior() {
-        buttonVolver = (Button) findViewById(R.id.buttonVolver);
+        buttonVolver = findViewById(R.id.buttonVolver);
         // Needs a layout holding R.id.buttonVolver and must run after onCreate has set
         // screenWidth. The button is scaled square to a fifteenth of the width, so 1080 px gives
         // 72 px.

@@ -55,8 +55,8 @@ public class MyListActivity extends ListActivity implements InterfaceLanzarApp {
     }
 
     protected void setNavegacionSuperior(){
-        textViewTexto = (TextView)findViewById(R.id.textViewTexto);
-        buttonVolver = (Button)findViewById(R.id.buttonVolver);
+        textViewTexto = findViewById(R.id.textViewTexto);
+        buttonVolver = findViewById(R.id.buttonVolver);
 
         // The back button is scaled to a square of one fifteenth of the screen width, for example
         // 72 px on a 1080 px wide screen.

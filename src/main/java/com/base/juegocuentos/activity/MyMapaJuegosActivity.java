@@ -66,7 +66,7 @@ public class MyMapaJuegosActivity extends MyActivity {
         fichasMapaDAO = new FichasMapaDAO(this);
         this.listaFichaMapa = fichasMapaDAO.getListFichaMapa();
 
-        this.seekBar = (SeekBar) findViewById(R.id.seekBar);
+        this.seekBar = findViewById(R.id.seekBar);
         this.seekBar.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
 
             public void onStopTrackingTouch(SeekBar seekBar) {
@@ -89,7 +89,7 @@ public class MyMapaJuegosActivity extends MyActivity {
         });
 
         // The clear button is a square one fifteenth of the screen width.
-        Utilidades.escalarView((Button) findViewById(R.id.buttonLimpiarPaginas), screenWidth / 15, screenWidth / 15);
+        Utilidades.escalarView(findViewById(R.id.buttonLimpiarPaginas), screenWidth / 15, screenWidth / 15);
         ((Button) findViewById(R.id.buttonLimpiarPaginas)).setVisibility(Button.VISIBLE);
 
         yaPublicado = false;
@@ -122,7 +122,7 @@ public class MyMapaJuegosActivity extends MyActivity {
             int position_y = 0, width = 0, height = 0;
 
             Rect recuadroBarraBotoneraSuperiorNavegacion = new Rect();
-            LinearLayout barraBotoneraSuperiorNavegacion = (LinearLayout) findViewById(R.id.barraBotoneraSuperiorNavegacion);
+            LinearLayout barraBotoneraSuperiorNavegacion = findViewById(R.id.barraBotoneraSuperiorNavegacion);
             barraBotoneraSuperiorNavegacion.getDrawingRect(recuadroBarraBotoneraSuperiorNavegacion);
 
             int comienzoContenido = recuadroBarraBotoneraSuperiorNavegacion.bottom;

@@ -50,7 +50,7 @@ public class MyMapaMueveFichasActivity extends MyActivity {
         margenPantallaIzquierdo = 0;
         yaPublicado = false;
         
-        Utilidades.escalarView((Button) findViewById(R.id.buttonLimpiarPaginas), screenWidth/15, screenWidth/15);
+        Utilidades.escalarView(findViewById(R.id.buttonLimpiarPaginas), screenWidth/15, screenWidth/15);
             
         ((Button) findViewById(R.id.buttonLimpiarPaginas)).setVisibility(View.VISIBLE);        
         ((Button) findViewById(R.id.buttonLimpiarPaginas)).setOnClickListener(new OnClickListener() {

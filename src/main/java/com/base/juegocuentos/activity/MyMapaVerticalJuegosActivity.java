@@ -88,7 +88,7 @@ public class MyMapaVerticalJuegosActivity extends MyActivity {
 		// zero throws ArithmeticException.
 		altoMapaEnMobil = (parametrosMapa.getAlturaMapa() * screenWidth / parametrosMapa.getAnchuraMapa());
 
-		cuerpoCentral = (RelativeLayout) findViewById(R.id.cuerpoCentral);
+		cuerpoCentral = findViewById(R.id.cuerpoCentral);
 		cuerpoCentral.setBackgroundResource(Utilidades.getIdDrawable(this, "mapa_juego"));
 
 		FrameLayout.LayoutParams parametros = (FrameLayout.LayoutParams) cuerpoCentral.getLayoutParams();
@@ -220,7 +220,7 @@ public class MyMapaVerticalJuegosActivity extends MyActivity {
         
         
         // Scroll hasta la primera ficha con estado 0
-		final ScrollView scrollView = (ScrollView) findViewById(R.id.scrollView01);
+		final ScrollView scrollView = findViewById(R.id.scrollView01);
         // Posted so the scroll runs after the pending layout pass. Before it, the content has no
         // height to scroll into.
         scrollView.post(new Runnable()

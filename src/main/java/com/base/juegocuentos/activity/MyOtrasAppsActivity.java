@@ -55,7 +55,7 @@ public class MyOtrasAppsActivity extends MyListActivity implements AdapterView.O
     	super.onCreate(savedInstanceState,parametrosApp);
         setContentView(R.layout.activity_otrasapps);
         
-        TextView texto = (TextView)findViewById(R.id.textoTest);
+        TextView texto = findViewById(R.id.textoTest);
     	
 		texto.setText(getString(R.string.otrasAPPTest).toUpperCase());
 		

@@ -48,13 +48,13 @@ public class MyOtrasAppsListAdapter extends ArrayAdapter<App> implements
 
 		App app = apps.get(indice);
 
-		Button buttonApp = (Button) v.findViewById(R.id.buttonApp01);
+		Button buttonApp = v.findViewById(R.id.buttonApp01);
 		Drawable icono = appContext.getIcono(indice);
 		designerButtonApp
 				.getDesignerButtonOtrasApps(buttonApp, app, icono, tamanoIcono);
 
 		indice = position * 2 + 1;
-		buttonApp = (Button) v.findViewById(R.id.buttonApp02);
+		buttonApp = v.findViewById(R.id.buttonApp02);
 		// With an odd number of apps the last row has no second item. Rows are reused, so both
 		// branches must set the visibility. INVISIBLE keeps the slot's space in the layout.
 		if (indice < apps.size()) {

@@ -48,7 +48,7 @@ public class MyPrincipalActivity extends MyActivity {
 		this.claseDestinoOtrasAppsActivity = claseDestinoOtrasAppsActivity;
 		designerButtonApp = new DesignerButtonApp(this);
 
-		buttonComenzar = (Button) findViewById(R.id.buttonComenzar);
+		buttonComenzar = findViewById(R.id.buttonComenzar);
 
 		// 225 out of 255 leaves the button slightly translucent.
 		buttonComenzar.getBackground().setAlpha(225);
@@ -56,7 +56,7 @@ public class MyPrincipalActivity extends MyActivity {
 		Utilidades.setBotonConImagenAlaIzquierda(buttonComenzar, Utilidades
 				.getDrawable(this, "play"), Utilidades.getScreenTam(this).widthPixels / 10);
 
-		scrollview = ((ScrollView) findViewById(R.id.ScrlView));
+		scrollview = findViewById(R.id.ScrlView);
 		// Posted so the scroll runs from the message queue after the current setup. It leaves the
 		// view at the top.
 		scrollview.post(new Runnable() {
@@ -82,9 +82,9 @@ public class MyPrincipalActivity extends MyActivity {
 		// This runs on every focus change, gained or lost, so the sizing is redone each time. On a
 		// 1080 px wide screen tamano is 77 px, and the other-apps button is 154 by 77.
 		int tamano = Utilidades.getScreenTam(this).widthPixels / 14;
-		Button buttonConfiguracion = (Button) findViewById(R.id.buttonConfiguracion);
-		Button buttonShare = (Button) findViewById(R.id.buttonShare);
-		Button buttonOtrasApps = (Button) findViewById(R.id.buttonOtrasApps);
+		Button buttonConfiguracion = findViewById(R.id.buttonConfiguracion);
+		Button buttonShare = findViewById(R.id.buttonShare);
+		Button buttonOtrasApps = findViewById(R.id.buttonOtrasApps);
 		buttonConfiguracion
 				.setLayoutParams(new LinearLayout.LayoutParams(tamano, tamano));
 		buttonShare.setLayoutParams(new LinearLayout.LayoutParams(tamano,
@@ -112,7 +112,7 @@ public class MyPrincipalActivity extends MyActivity {
 
 			// Up to six link buttons (buttonOtraApp1..6) for other apps
 			for (int i = 0; i < 6; i++) {
-				Button button = (Button) findViewById(getIdentificadorView(
+				Button button = findViewById(getIdentificadorView(
 						"buttonOtraApp", "id", (i + 1)));
 				// At most six links are shown. Slots beyond the list size are removed with GONE.
 				if (apps.size() > i) {
@@ -120,7 +120,7 @@ public class MyPrincipalActivity extends MyActivity {
 							apps.get(i), tamano);
 					button.setVisibility(View.VISIBLE);
 				} else {
-					button = (Button) findViewById(getIdentificadorView(
+					button = findViewById(getIdentificadorView(
 							"buttonOtraApp", "id", (i + 1)));
 					button.setVisibility(View.GONE);
 				}
