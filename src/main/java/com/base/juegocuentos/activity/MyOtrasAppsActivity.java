@@ -214,7 +214,7 @@ public class MyOtrasAppsActivity extends MyListActivity implements AdapterView.O
 					HttpURLConnection httpConnection = (HttpURLConnection) connection;
 					httpConnection.setRequestMethod("GET");
 					httpConnection.connect();
-					if (httpConnection.getResponseCode() == 200) {
+					if (httpConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
 						stream = httpConnection.getInputStream();
 					}
 					else{
