@@ -29,7 +29,7 @@ public class MyRelacionElementosActivity extends MyJuegoActivity implements Inte
     private RelacionElementos relacionElementos;
     private boolean yaPublicado;
     private Map<Integer, Imagen> imagenesDerecha;
-    private Map<Integer, Imagen> imagenesIzquierdaes;
+    private Map<Integer, Imagen> imagenesIzquierda;
 
     private int margenPantalla;
     private int anchoImagenNuevo;
@@ -44,7 +44,7 @@ public class MyRelacionElementosActivity extends MyJuegoActivity implements Inte
         setParametrosJuego();
 
         imagenesDerecha = new HashMap<>();
-        imagenesIzquierdaes = new HashMap<>();
+        imagenesIzquierda = new HashMap<>();
         numeroRespuestasCorrectas = 0;
         margenPantalla = 10;
         yaPublicado = false;
@@ -130,7 +130,7 @@ public class MyRelacionElementosActivity extends MyJuegoActivity implements Inte
                 imagenIzquierda.setImagenSolucion(imagenesDerecha.get(imagenIzquierda.getId()));
                 relacionElementos.getImagenesIzquierda().get(indice2).setImagenSolucion(imagenesDerecha.get(imagenIzquierda.getId()));
                 establecerImagenEnPantalla(imagenIzquierda, true);
-                imagenesIzquierdaes.put(imagenIzquierda.getId(), imagenIzquierda);
+                imagenesIzquierda.put(imagenIzquierda.getId(), imagenIzquierda);
             }
         }
     }
