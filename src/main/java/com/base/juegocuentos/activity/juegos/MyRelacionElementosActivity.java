@@ -113,9 +113,9 @@ public class MyRelacionElementosActivity extends MyJuegoActivity implements Inte
             }
 
             // Establecer las imágenes en pantalla
-            for (int indice1 = 0; indice1 < relacionElementos.getImagenesDerecha().size(); indice1++) {
+            for (int indice = 0; indice < relacionElementos.getImagenesDerecha().size(); indice++) {
                 // Imagen derecha
-                Imagen imagenDerecha = relacionElementos.getImagenesDerecha().get(indice1);
+                Imagen imagenDerecha = relacionElementos.getImagenesDerecha().get(indice);
                 // Right images are added and mapped first, so left images can find their partner.
                 // They also end up drawn underneath the draggable ones.
                 establecerImagenEnPantalla(imagenDerecha, false);
@@ -123,12 +123,12 @@ public class MyRelacionElementosActivity extends MyJuegoActivity implements Inte
 
             }
 
-            for (int indice2 = 0; indice2 < relacionElementos.getImagenesIzquierda().size(); indice2++) {
+            for (int indice = 0; indice < relacionElementos.getImagenesIzquierda().size(); indice++) {
                 // Imagen izquierda
-                Imagen imagenIzquierda = relacionElementos.getImagenesIzquierda().get(indice2);
+                Imagen imagenIzquierda = relacionElementos.getImagenesIzquierda().get(indice);
                 // Pairing is by equal id; every left id needs a right image with the same id.
                 imagenIzquierda.setImagenSolucion(imagenesDerecha.get(imagenIzquierda.getId()));
-                relacionElementos.getImagenesIzquierda().get(indice2).setImagenSolucion(imagenesDerecha.get(imagenIzquierda.getId()));
+                relacionElementos.getImagenesIzquierda().get(indice).setImagenSolucion(imagenesDerecha.get(imagenIzquierda.getId()));
                 establecerImagenEnPantalla(imagenIzquierda, true);
                 imagenesIzquierda.put(imagenIzquierda.getId(), imagenIzquierda);
             }
