@@ -241,9 +241,9 @@ public class MyPuzzleMoveActivity extends MyJuegoActivity implements InterfazHab
 		});
 	}
 	
-	private void situarImagenTransparente(int x, Rect rect) {
+	private void situarImagenTransparente(int numeroPieza, Rect rect) {
 		//Obtener la referencia, colocar su imagen y tamano		
-		int idImagenActual = Utilidades.getIdDrawable(this, puzzleMove.getPiezasPuzzle().get(x).getNombreImagen().replace(".jpg", ""));
+		int idImagenActual = Utilidades.getIdDrawable(this, puzzleMove.getPiezasPuzzle().get(numeroPieza).getNombreImagen().replace(".jpg", ""));
 		final ImageView imagenView = new ImageView(getBaseContext());
 		imagenView.setImageResource(idImagenActual);	
 		imagenView.setAlpha(50);
