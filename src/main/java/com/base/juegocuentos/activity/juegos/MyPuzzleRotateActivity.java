@@ -99,8 +99,7 @@ public class MyPuzzleRotateActivity extends MyJuegoActivity implements InterfazH
 		}
 	}
 	
-	private void setImageRotate(ImageView im, final int contador) {
-		final ImageView imageView = im;
+	private void setImageRotate(final ImageView imageView, final int contador) {
 		final Matrix matrix = new Matrix();
 		imageView.setScaleType(ImageView.ScaleType.MATRIX);
 				

@@ -40,8 +40,7 @@ public class MyPuzzleRotateFullImageActivity extends MyJuegoActivity implements 
 		}
 	}
 	
-	private void setImageRotate(ImageView im, final int contador) {
-		ImageView imageView = im;
+	private void setImageRotate(ImageView imageView, final int contador) {
 		
 		imageView.setScaleType(ImageView.ScaleType.MATRIX);
 		
