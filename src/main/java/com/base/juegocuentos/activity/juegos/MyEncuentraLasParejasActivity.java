@@ -200,7 +200,7 @@ public class MyEncuentraLasParejasActivity extends MyJuegoActivity implements In
 		boton.setOnTouchListener(new View.OnTouchListener() {
 			@SuppressLint("ClickableViewAccessibility")
 			@Override
-			public boolean onTouch(View v, MotionEvent arg1) {
+			public boolean onTouch(View v, MotionEvent event) {
 				// False during the one-second pause after a wrong pair, so no third card can be
 				// turned.
 				if (puedePulsarCarta){

@@ -463,18 +463,18 @@ public void mostrarSolucionParcialCorrecta1opcion(ElementoMapa elementoMapa, int
 		rotate.setAnimationListener(new Animation.AnimationListener() {
 			
 			@Override
-			public void onAnimationStart(Animation arg0) {				
+			public void onAnimationStart(Animation animation) {				
 				
 				estrella.setVisibility(View.VISIBLE);				
 			}
 			
 			@Override
-			public void onAnimationRepeat(Animation arg0) {
+			public void onAnimationRepeat(Animation animation) {
 				
 			}
 			
 			@Override
-			public void onAnimationEnd(Animation arg0) {
+			public void onAnimationEnd(Animation animation) {
 				
 				estrella.setVisibility(View.GONE);
 			}

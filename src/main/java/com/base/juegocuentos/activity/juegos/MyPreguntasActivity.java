@@ -179,7 +179,7 @@ public class MyPreguntasActivity extends MyJuegoActivity implements InterfazHabi
         	OnClickListener onClickAlEmpezar = new OnClickListener() {
 				
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					cargarPregunta();
 				}
 			};
