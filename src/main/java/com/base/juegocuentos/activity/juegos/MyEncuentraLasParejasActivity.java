@@ -356,7 +356,7 @@ public class MyEncuentraLasParejasActivity extends MyJuegoActivity implements In
 		  //pivotXValue	Float: Valor para especificar el desplazamiento sobre el eje X.
 		  //pivotYType	Int: Indica el el tipo de desplazamiento mediante la Y. Se usan las constantes ABSOLUTE, RELATIVE_TO_SELF y RELATIVE_TO_PARENT.
 		  //pivotYValue	Float: Valor para especificar el desplazamiento sobre el eje Y.
-		  ScaleAnimation scal = new ScaleAnimation(0, 1, 0, 1,1, (float)0.5, 1, (float)0.5);
+		  ScaleAnimation scal = new ScaleAnimation(0, 1, 0, 1, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 		  scal.setDuration(duracion);
 
 		  scal.setAnimationListener(new Animation.AnimationListener() {
