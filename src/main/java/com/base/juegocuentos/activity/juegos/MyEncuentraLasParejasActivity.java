@@ -221,8 +221,8 @@ public class MyEncuentraLasParejasActivity extends MyJuegoActivity implements In
 							if ( encuentraLasParejas.isParejaEncontrada(imagenSeleccionada) == false )
 								encuentraLasParejas.setCartaSeleccionada(imagen.getId(), imagenSeleccionada, imagen);
 						}else{//comprobamos si es la misma carta seleccionada
-							// An id of -1 means no first card is pending (see 202 and 356).
-							// Touching the same card again does nothing.
+							// An id of -1 means no first card is pending (set after a found pair and in
+							// voltearCartas). Touching the same card again does nothing.
 							if ( encuentraLasParejas.getCartaSeleccionada().getId() != imagen.getId() && encuentraLasParejas.getCartaSeleccionada().getId() != -1){
 								//vemos si son pareja correcta
 								if ( encuentraLasParejas.esCartaPareja(imagen.getId(), imagenSeleccionada)){
