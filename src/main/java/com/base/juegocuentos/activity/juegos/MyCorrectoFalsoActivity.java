@@ -133,7 +133,7 @@ public class MyCorrectoFalsoActivity extends MyJuegoActivity implements Interfaz
     	mensaje.append("- " + getString(R.string.NumeroDePreguntas) + ": " + listaPreguntas.size() + ".<br>");
     	// The cast truncates. For example, 15 questions at 70% gives 10.5, which becomes 10.
     	int numeroPreguntasAacertarParaAprobar = (int)
-    			((double)listaPreguntas.size() * (parametrosApp.getTantoPorCientoDePreguntasAacertarParaAprobar() / 100.0));
+    			(listaPreguntas.size() * (parametrosApp.getTantoPorCientoDePreguntasAacertarParaAprobar() / 100.0));
     	mensaje.append("- " + getString(R.string.ParaAprobarElJuegoDebesAcertar) + ": "+ numeroPreguntasAacertarParaAprobar + " " + getString(R.string.preguntas) + ".<br><br>");
     	mensaje.append("       ¡¡  " + getString(R.string.Suerte) + " !! ");
     	return mensaje.toString().toUpperCase();

@@ -80,10 +80,10 @@ public class MyDondeEstaActivity extends MyJuegoActivity implements InterfazHabi
 		// Width is the screen minus both screen margins and one gap per candidate image, shared by
 		// 20 columns. For example, 1080 wide with 5 candidates gives (1080-20-5)/20 = 52 after
 		// integer division.
-		anchoImagen=(screenWidth-(int)(margenPantalla*2)-(margenEntreImagenes*dondeEsta.getImagenes().size()))/(int)numeroImagenesAloAncho;
+		anchoImagen=(screenWidth-(margenPantalla*2)-(margenEntreImagenes*dondeEsta.getImagenes().size()))/numeroImagenesAloAncho;
 		// Multiplying before dividing keeps the type's aspect ratio without early truncation;
-		// 52*300/200 = 78. A width that casts to 0 throws ArithmeticException.
-		altoImagen=anchoImagen*(int)tipoJuego.getAltoImagen()/(int)tipoJuego.getAnchoImagen();
+		// 52*300/200 = 78. A type width of 0 throws ArithmeticException.
+		altoImagen=anchoImagen*tipoJuego.getAltoImagen()/tipoJuego.getAnchoImagen();
 		//Cargamos la imagen que se debe encontrar
 		Utilidades.setBotonConImagenAlaDerecha(buttonTexto,Utilidades.getDrawable(this,dondeEsta.getRespuestaCorrecta()),altoImagen);
 	}
@@ -126,12 +126,12 @@ public class MyDondeEstaActivity extends MyJuegoActivity implements InterfazHabi
 			totalAlto=posicionComienzoContenido+10;
 			
 			//Ánchura y altura de la hoja teniendo en cuenta las márgenes
-			while ((totalAlto)<((int)screenHeight-(int)altoImagen)){
+			while ((totalAlto)<(screenHeight-altoImagen)){
 
-				totalAncho=(int)margenPantalla;
+				totalAncho=margenPantalla;
 				// Columns start at the screen margin and continue while a whole image still fits
 				// before the right edge.
-				while ((totalAncho)<((int)screenWidth-(int)anchoImagen)){
+				while ((totalAncho)<(screenWidth-anchoImagen)){
 					
 					imagen=new Imagen(contador,dondeEsta.getImagenes().get(Utilidades.getNumeroAzar(dondeEsta.getImagenes().size(),0)));
 					
@@ -192,7 +192,7 @@ public class MyDondeEstaActivity extends MyJuegoActivity implements InterfazHabi
 		FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) imagenView.getLayoutParams();
 
 		params.leftMargin=imagen.getRecuadro().left;
-		params.topMargin=((int)imagen.getRecuadro().top);
+		params.topMargin=imagen.getRecuadro().top;
 		
 		params.width=imagen.getRecuadro().width();
 		params.height=imagen.getRecuadro().height();

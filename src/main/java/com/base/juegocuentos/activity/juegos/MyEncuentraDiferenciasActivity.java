@@ -106,7 +106,7 @@ public class MyEncuentraDiferenciasActivity extends MyJuegoActivity implements I
 			for (int i=0; i<laminaDiferencia.getObjetosLaminas().size(); i++){
 
 				//Se recupera el objeto
-				ObjetoLamina diferencia=(ObjetoLamina)laminaDiferencia.getObjetosLaminas().get(i); 
+				ObjetoLamina diferencia=laminaDiferencia.getObjetosLaminas().get(i); 
 
 				// Must run after adaptarValoresAlMarcoActual, since it scales from the original
 				// image size to the plate's current width and height.

@@ -558,8 +558,8 @@ public class MyPreguntasActivity extends MyJuegoActivity implements InterfazHabi
 		// Splits a count into two digit images. Example: 23 gives tens 2 and units 3, shown with
 		// drawables "v2" and "v3" (or "r2" and "r3" for misses).
 		if(examen.getPreguntasAcertadas()>=10){
-			preguntasAcertadasDecenas = (int) (examen.getPreguntasAcertadas()/10);						
-			preguntasAcertadasUnidades = (int) (examen.getPreguntasAcertadas() - (preguntasAcertadasDecenas*10));
+			preguntasAcertadasDecenas = examen.getPreguntasAcertadas()/10;						
+			preguntasAcertadasUnidades = examen.getPreguntasAcertadas() - (preguntasAcertadasDecenas*10);
 		}else{
 			preguntasAcertadasUnidades = examen.getPreguntasAcertadas();
 		}
@@ -568,8 +568,8 @@ public class MyPreguntasActivity extends MyJuegoActivity implements InterfazHabi
 		int preguntasFalladasDecenas = 0;
 		int preguntasFalladasUnidades = 0;		
 		if(examen.getPreguntasFalladas()>=10){
-			preguntasFalladasDecenas = (int) (examen.getPreguntasFalladas()/10);						
-			preguntasFalladasUnidades = (int) (examen.getPreguntasFalladas() - (preguntasFalladasDecenas*10));
+			preguntasFalladasDecenas = examen.getPreguntasFalladas()/10;						
+			preguntasFalladasUnidades = examen.getPreguntasFalladas() - (preguntasFalladasDecenas*10);
 		}else{
 			preguntasFalladasUnidades = examen.getPreguntasFalladas();
 		}
@@ -577,7 +577,7 @@ public class MyPreguntasActivity extends MyJuegoActivity implements InterfazHabi
 		
 		// Each digit is a twentieth of the screen width wide and twice that tall. On a 1080 px
 		// wide screen that is 54×108, and the icon is 108×108.
-		int tamanoAncho = (int) Utilidades.getScreenTam(this).widthPixels/20;
+		int tamanoAncho = Utilidades.getScreenTam(this).widthPixels/20;
 		int tamanoAlto = tamanoAncho * 2;
 
 		imagenPreguntasAcertadas.setBackgroundResource(Utilidades.getIdDrawable(this, "ic_resp_correcta"));

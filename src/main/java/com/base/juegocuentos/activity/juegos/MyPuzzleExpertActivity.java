@@ -220,7 +220,7 @@ public class MyPuzzleExpertActivity extends MyJuegoActivity implements InterfazH
 			x = posicionXimagenOriginal;
 			for (int k = 0; k < puzzle.getNumeroPiezasAncho(); k++) {
 				rectangulo = new Rect(x, y, x + anchoPiezaPuzzle, y + altoPiezaPuzzle);
-				((PiezaPuzzle) puzzle.getPiezasPuzzle().get(i)).setPosicionesSolucion(rectangulo);
+				puzzle.getPiezasPuzzle().get(i).setPosicionesSolucion(rectangulo);
 				imagenesCentralesTransparentes.add(generarPiezaTransparente(i, rectangulo));
 				// 1 px gap between columns; rows below use the same gap.
 				x = x + anchoPiezaPuzzle + 1; // le sumamos 1 pixel por el margen
@@ -233,7 +233,7 @@ public class MyPuzzleExpertActivity extends MyJuegoActivity implements InterfazH
 	private Button generarPiezaTransparente(int numeroImagen, Rect ubicacion) {
 		Button boton_solucion = new Button(this);
 		boton_solucion.setBackgroundResource(Utilidades.getIdDrawable(this,
-				(((PiezaPuzzle) puzzle.getPiezasPuzzle().get(numeroImagen)).getNombreImagen()).replace(".jpg", "")));
+				puzzle.getPiezasPuzzle().get(numeroImagen).getNombreImagen().replace(".jpg", "")));
 		addContentView(boton_solucion, new FrameLayout.LayoutParams(
 				FrameLayout.LayoutParams.MATCH_PARENT,
 				FrameLayout.LayoutParams.MATCH_PARENT));
@@ -340,7 +340,7 @@ public class MyPuzzleExpertActivity extends MyJuegoActivity implements InterfazH
 					// depends on hash order, not on the shuffle.
 					PiezaPuzzle piezaPuzzle = (PiezaPuzzle) piezasDePuzzlesLateralAmover.toArray()[i + (puzzle.getNumeroPiezasAlto() * j)];
 					
-					Button boton = (Button) imagenesPiezasDePuzzlesLateralAmover.get(piezaPuzzle.getNombreImagen());
+					Button boton = imagenesPiezasDePuzzlesLateralAmover.get(piezaPuzzle.getNombreImagen());
 					
 					
 					// Hacemos visible la imagen
