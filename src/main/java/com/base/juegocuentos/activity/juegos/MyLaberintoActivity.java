@@ -63,43 +63,43 @@ public class MyLaberintoActivity extends MyJuegoActivity implements InterfazHabi
 		// The last visible one always carries the "o ... ?" form.
 		if (laberinto.getNumeroOpciones()>0){
 			buttonOpcion1.setVisibility(Button.VISIBLE);
-			buttonOpcion1.setText(getString(R.string.ElCamino)+" "+Integer.valueOf(1));
+			buttonOpcion1.setText(getString(R.string.ElCamino)+" "+1);
 		}
 		if (laberinto.getNumeroOpciones()>1){
 			buttonOpcion2.setVisibility(Button.VISIBLE);
 			if (laberinto.getNumeroOpciones()==2){
-				buttonOpcion2.setText(getString(R.string.o)+" "+getString(R.string.elCamino)+" "+Integer.valueOf(2)+
+				buttonOpcion2.setText(getString(R.string.o)+" "+getString(R.string.elCamino)+" "+2+
 						"?");
 			}else{
-				buttonOpcion2.setText(", "+getString(R.string.elCamino)+" "+Integer.valueOf(2));
+				buttonOpcion2.setText(", "+getString(R.string.elCamino)+" "+2);
 			}
 			
 		}
 		if (laberinto.getNumeroOpciones()>2){
 			buttonOpcion3.setVisibility(Button.VISIBLE);
 			if (laberinto.getNumeroOpciones()==3){
-				buttonOpcion3.setText(getString(R.string.o)+" "+getString(R.string.elCamino)+" "+Integer.valueOf(3)+
+				buttonOpcion3.setText(getString(R.string.o)+" "+getString(R.string.elCamino)+" "+3+
 						"?");
 			}else{
-				buttonOpcion3.setText(", "+getString(R.string.elCamino)+" "+Integer.valueOf(3));
+				buttonOpcion3.setText(", "+getString(R.string.elCamino)+" "+3);
 			}
 		}	
 		if (laberinto.getNumeroOpciones()>3){
 			buttonOpcion4.setVisibility(Button.VISIBLE);
 			if (laberinto.getNumeroOpciones()==4){
-				buttonOpcion4.setText(getString(R.string.o)+" "+getString(R.string.elCamino)+" "+Integer.valueOf(4)+
+				buttonOpcion4.setText(getString(R.string.o)+" "+getString(R.string.elCamino)+" "+4+
 						"?");
 			}else{
-				buttonOpcion4.setText(", "+getString(R.string.elCamino)+" "+Integer.valueOf(4));
+				buttonOpcion4.setText(", "+getString(R.string.elCamino)+" "+4);
 			}
 		}	
 		if (laberinto.getNumeroOpciones()>4){
 			buttonOpcion5.setVisibility(Button.VISIBLE);
 			if (laberinto.getNumeroOpciones()==5){
-				buttonOpcion5.setText(getString(R.string.o)+" "+getString(R.string.elCamino)+" "+Integer.valueOf(5)+
+				buttonOpcion5.setText(getString(R.string.o)+" "+getString(R.string.elCamino)+" "+5+
 						"?");
 			}else{
-				buttonOpcion5.setText(", "+getString(R.string.elCamino)+" "+Integer.valueOf(5));
+				buttonOpcion5.setText(", "+getString(R.string.elCamino)+" "+5);
 			}
 		}	
 	}

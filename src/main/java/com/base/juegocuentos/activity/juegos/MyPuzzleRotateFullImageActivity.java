@@ -29,8 +29,8 @@ public class MyPuzzleRotateFullImageActivity extends MyJuegoActivity implements 
 		
 		WindowManager.LayoutParams params = this.getWindow().getAttributes();  
 		params.x = 0;  
-		params.height = Integer.valueOf(juego.getAltoImagen() * 3) + 70;  
-		params.width = Integer.valueOf(juego.getAnchoImagen() * 4) + 10;        
+		params.height = juego.getAltoImagen() * 3 + 70;  
+		params.width = juego.getAnchoImagen() * 4 + 10;        
 		params.y = 0;
 		this.getWindow().setAttributes(params);  
 		Utilidades.escalarView((Button) findViewById(R.id.buttonCerrar), screenWidth / 10, screenWidth / 10);
