@@ -100,9 +100,9 @@ public class MyJuegoActivity extends MyJuegoInterstitialActivity implements
 
 		
 		// Atrapo el id de la página seleccionada
-		Intent i = getIntent();													
+		Intent intent = getIntent();													
 		// This is null when the intent carries no such extra.
-		numeroPaginaSeleccionada = (Integer) i.getSerializableExtra("numeroPaginaSeleccionada");
+		numeroPaginaSeleccionada = (Integer) intent.getSerializableExtra("numeroPaginaSeleccionada");
 						
 	}
 	
@@ -312,11 +312,11 @@ public class MyJuegoActivity extends MyJuegoInterstitialActivity implements
 				scale.setRepeatCount(Animation.INFINITE);	
 				
 				// false lets rotate and scale keep their own interpolators.
-				AnimationSet s = new AnimationSet(false); 
-				s.addAnimation(rotate);
-				s.addAnimation(scale);
+				AnimationSet animaciones = new AnimationSet(false); 
+				animaciones.addAnimation(rotate);
+				animaciones.addAnimation(scale);
 				
-				imageView.startAnimation(s);
+				imageView.startAnimation(animaciones);
 			}
 		}
 	}
@@ -493,12 +493,12 @@ public void mostrarSolucionParcialCorrecta1opcion(ElementoMapa elementoMapa, int
 		scale.setDuration(Utilidades.getNumeroAzar(300, 200));			
 		
 		
-		AnimationSet s = new AnimationSet(false); 
-		s.addAnimation(rotate);
-		s.addAnimation(alpha);
-		s.addAnimation(scale);
+		AnimationSet animaciones = new AnimationSet(false); 
+		animaciones.addAnimation(rotate);
+		animaciones.addAnimation(alpha);
+		animaciones.addAnimation(scale);
 		
-		estrella.startAnimation(s);
+		estrella.startAnimation(animaciones);
 		
 	}
 	

@@ -251,12 +251,12 @@ public class MyPuzzleExpertActivity extends MyJuegoActivity implements InterfazH
 
 		// With fillAfter the faded alpha stays on after the animation ends; the board goes from
 		// opaque to the start level over 5 s.
-		Animation a = new AlphaAnimation(1.00f, anteriorNivelTransparencia); // start and stop alpha
+		Animation animacion = new AlphaAnimation(1.00f, anteriorNivelTransparencia); // start and stop alpha
 														// values
-		a.setDuration(5000); // duration: i.e., how long the animation takes
-		a.setFillAfter(true); // keep animation after it's over
+		animacion.setDuration(5000); // duration: i.e., how long the animation takes
+		animacion.setFillAfter(true); // keep animation after it's over
 
-		boton_solucion.startAnimation(a);
+		boton_solucion.startAnimation(animacion);
 
 		return boton_solucion;
 	}
@@ -377,13 +377,13 @@ public class MyPuzzleExpertActivity extends MyJuegoActivity implements InterfazH
 		for (int i = 0; i < imagenesCentralesTransparentes.size(); i++) {
 			// Progress 0..100 maps to alpha 0..1, for example 40 gives 0.4; each run starts from
 			// the last level so the change is continuous.
-			Animation a = new AlphaAnimation(anteriorNivelTransparencia,
+			Animation animacion = new AlphaAnimation(anteriorNivelTransparencia,
 					progress / 100); // start and stop alpha values
 			// One millisecond, so the new level shows at once.
-			a.setDuration(1); // duration: i.e., how long the animation takes
-			a.setFillAfter(true); // keep animation after it's over
+			animacion.setDuration(1); // duration: i.e., how long the animation takes
+			animacion.setFillAfter(true); // keep animation after it's over
 
-			imagenesCentralesTransparentes.get(i).startAnimation(a);
+			imagenesCentralesTransparentes.get(i).startAnimation(animacion);
 		}
 		anteriorNivelTransparencia = progress / 100;
 	}
