@@ -232,28 +232,28 @@ public class MyJuegoActivity extends MyJuegoInterstitialActivity implements
 	
 	protected ImageView crearImagen(int idDrawable, int posicionX, int posicionY, int ancho, int altura) {
 		
-		ImageView usePictureImage = new ImageView(getBaseContext());
+		ImageView imagenView = new ImageView(getBaseContext());
 		
-		usePictureImage.setImageResource(idDrawable);
+		imagenView.setImageResource(idDrawable);
 		
-		addContentView(usePictureImage, new LinearLayout.LayoutParams(
+		addContentView(imagenView, new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.FILL_PARENT,
 				LinearLayout.LayoutParams.FILL_PARENT));
 		
 		// The view was added to the window's content frame, which gives it FrameLayout params in
 		// place of the LinearLayout ones, so this cast holds.
-		FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) usePictureImage.getLayoutParams();
+		FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) imagenView.getLayoutParams();
 		lp.leftMargin = posicionX;
 		lp.topMargin = posicionY;
 		lp.width = ancho;
 		lp.height = altura;
 		lp.gravity = Gravity.LEFT | Gravity.TOP;
 		
-		usePictureImage.setLayoutParams(lp);
+		imagenView.setLayoutParams(lp);
 		
-		usePictureImage.requestLayout();
+		imagenView.requestLayout();
 		
-		return usePictureImage;
+		return imagenView;
 	}
 	
 	protected ImageView actualizarCoordenadasImagen(ImageView imagen, int posicionX, int posicionY, int ancho, int altura) {
