@@ -79,29 +79,29 @@ public class MyCorrectoFalsoActivity extends MyJuegoActivity implements Interfaz
         
         ///////////////
         
-        textSuperior = (TextView) findViewById(R.id.textSuperior);
-        textViewPregunta = (TextView) findViewById(R.id.textViewPregunta);
-        textViewPregunta2 = (TextView) findViewById(R.id.textViewPregunta2);
-        foto = (ImageView) findViewById(R.id.imagenPregunta);
-        buttonA = (Button) findViewById(R.id.buttonA);
-        buttonB = (Button) findViewById(R.id.buttonB);
+        textSuperior = findViewById(R.id.textSuperior);
+        textViewPregunta = findViewById(R.id.textViewPregunta);
+        textViewPregunta2 = findViewById(R.id.textViewPregunta2);
+        foto = findViewById(R.id.imagenPregunta);
+        buttonA = findViewById(R.id.buttonA);
+        buttonB = findViewById(R.id.buttonB);
         
-        imagenPreguntasAcertadas = (ImageView) findViewById(R.id.imagenPreguntasAcertadas);
-        imagenPreguntasAcertadasDecenas = (ImageView) findViewById(R.id.imagenPreguntasAcertadasDecenas);
-        imagenPreguntasAcertadasUnidades = (ImageView) findViewById(R.id.imagenPreguntasAcertadasUnidades);
+        imagenPreguntasAcertadas = findViewById(R.id.imagenPreguntasAcertadas);
+        imagenPreguntasAcertadasDecenas = findViewById(R.id.imagenPreguntasAcertadasDecenas);
+        imagenPreguntasAcertadasUnidades = findViewById(R.id.imagenPreguntasAcertadasUnidades);
         
-        imagenPreguntasFalladas = (ImageView) findViewById(R.id.imagenPreguntasFalladas);
-        imagenPreguntasFalladasDecenas = (ImageView) findViewById(R.id.imagenPreguntasFalladasDecenas);
-        imagenPreguntasFalladasUnidades = (ImageView) findViewById(R.id.imagenPreguntasFalladasUnidades);
+        imagenPreguntasFalladas = findViewById(R.id.imagenPreguntasFalladas);
+        imagenPreguntasFalladasDecenas = findViewById(R.id.imagenPreguntasFalladasDecenas);
+        imagenPreguntasFalladasUnidades = findViewById(R.id.imagenPreguntasFalladasUnidades);
         
-        backgroundLayout01 = (RelativeLayout)findViewById(R.id.background);
+        backgroundLayout01 = findViewById(R.id.background);
         
         ///////////////
         
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.franjaResultados);
+        LinearLayout linearLayout = findViewById(R.id.franjaResultados);
         linearLayout.getBackground().setAlpha(255);
         
-        scrollview = (ScrollView)findViewById(R.id.ScrlView);
+        scrollview = findViewById(R.id.ScrlView);
         
         // This must run before the welcome message and cargarPregunta, since both read
         // listaPreguntas and examen.

@@ -102,7 +102,7 @@ public class MyDondeEstaActivity extends MyJuegoActivity implements InterfazHabi
 
 			//Se obtiene la altura de la cabecera fija de la página
 			int posicionComienzoContenido=0;
-			LinearLayout barraBotoneraSuperiorJuegos=(LinearLayout) findViewById(R.id.barraBotoneraSuperiorJuegos);
+			LinearLayout barraBotoneraSuperiorJuegos=findViewById(R.id.barraBotoneraSuperiorJuegos);
 			Rect recuadroBarraBotoneraSuperiorJuegos = new Rect(); 
 			barraBotoneraSuperiorJuegos.getDrawingRect(recuadroBarraBotoneraSuperiorJuegos);
 			posicionComienzoContenido=recuadroBarraBotoneraSuperiorJuegos.bottom+5;	

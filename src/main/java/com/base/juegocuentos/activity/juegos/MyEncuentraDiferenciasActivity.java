@@ -61,8 +61,8 @@ public class MyEncuentraDiferenciasActivity extends MyJuegoActivity implements I
 		//Contendrá las diferencias encontradas
 		diferenciasEncontradas=new HashSet<String>();
 		
-		backgroundLayout01=(RelativeLayout)findViewById(R.id.background);
-		linearLayout01=(RelativeLayout)findViewById(R.id.LinearLayout01);
+		backgroundLayout01=findViewById(R.id.background);
+		linearLayout01=findViewById(R.id.LinearLayout01);
 		
 		FichaMapa fichaMapa=(FichaMapa) getIntent().getSerializableExtra("fichaMapaSeleccionado");
 		
@@ -89,7 +89,7 @@ public class MyEncuentraDiferenciasActivity extends MyJuegoActivity implements I
 
 			//Se obtiene la altura de la cabecera fija de la página
 			int posicionComienzoContenido=0;
-			LinearLayout barraBotoneraSuperiorJuegos=(LinearLayout) findViewById(R.id.barraBotoneraSuperiorJuegos);
+			LinearLayout barraBotoneraSuperiorJuegos=findViewById(R.id.barraBotoneraSuperiorJuegos);
 			Rect recuadroBarraBotoneraSuperiorJuegos = new Rect(); 
 			barraBotoneraSuperiorJuegos.getDrawingRect(recuadroBarraBotoneraSuperiorJuegos);
 			posicionComienzoContenido=recuadroBarraBotoneraSuperiorJuegos.bottom;

@@ -68,8 +68,8 @@ public class MyEncuentraLasParejasActivity extends MyJuegoActivity implements In
 		 encuentraLasParejas = new EncuentraLasParejas(juego, getString(R.string.PulseSobreLasImagenesYencuentraLasParejas));
 		 encuentraLasParejas.setImagenes(Utilidades.desordenarLista(encuentraLasParejas.getImagenes()));
 		 
-		 backgroundLayout01 = (RelativeLayout) findViewById(R.id.background);
-		 cuerpoCentral = (RelativeLayout) findViewById(R.id.cuerpoCentral);
+		 backgroundLayout01 = findViewById(R.id.background);
+		 cuerpoCentral = findViewById(R.id.cuerpoCentral);
 		 imagenes = new ArrayList<Imagen>();	
 
 		 // Columns are the image count divided by rows, rounded up. For example, 10 images in 3
@@ -132,7 +132,7 @@ public class MyEncuentraLasParejasActivity extends MyJuegoActivity implements In
 		    // Height from width, keeping the juego image's aspect ratio.
 		    int altoImagen = (anchoImagen*juego.getAltoImagen()) / juego.getAnchoImagen();
 		    
-		    LinearLayout barraBotoneraSuperiorJuegos = (LinearLayout) findViewById(R.id.barraBotoneraSuperiorJuegos);					
+		    LinearLayout barraBotoneraSuperiorJuegos = findViewById(R.id.barraBotoneraSuperiorJuegos);					
 			//obtenemos la posicion dibujada en el layout
 			Rect recuadroBarraBotoneraSuperiorJuegos = new Rect();
 			barraBotoneraSuperiorJuegos.getDrawingRect(recuadroBarraBotoneraSuperiorJuegos);
@@ -227,7 +227,7 @@ public class MyEncuentraLasParejasActivity extends MyJuegoActivity implements In
 								//vemos si son pareja correcta
 								if ( encuentraLasParejas.esCartaPareja(imagen.getId(), imagenSeleccionada)){
 									// Stops the vibration started on the first card.
-									Button carta1 = (Button) findViewById(encuentraLasParejas.getCartaSeleccionada().getId()+999);
+									Button carta1 = findViewById(encuentraLasParejas.getCartaSeleccionada().getId()+999);
 									carta1.clearAnimation();
 									
 									encuentraLasParejas.addParejaEncontrada(imagenSeleccionada);
@@ -378,9 +378,9 @@ public class MyEncuentraLasParejasActivity extends MyJuegoActivity implements In
 	
 	public void crearEfectoParejaIncorrecta(){
 		// carta1 is the card just touched, and carta2 is the first card stored as the selection.
-		Button carta1 = (Button) findViewById(indiceImagenSeleccionada+999);
+		Button carta1 = findViewById(indiceImagenSeleccionada+999);
 		carta1.clearAnimation();
-		Button carta2 = (Button) findViewById(encuentraLasParejas.getCartaSeleccionada().getId()+999);
+		Button carta2 = findViewById(encuentraLasParejas.getCartaSeleccionada().getId()+999);
 		carta2.clearAnimation();
 		RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) carta1.getLayoutParams();
 		int salidaX1 = layoutParams.leftMargin;
@@ -396,9 +396,9 @@ public class MyEncuentraLasParejasActivity extends MyJuegoActivity implements In
 
 	private void voltearCartas() {		
 		int id = indiceImagenSeleccionada+999;
-		Button carta1 = (Button) findViewById(id);
+		Button carta1 = findViewById(id);
 		id = encuentraLasParejas.getCartaSeleccionada().getId() + 999;
-		Button carta2 = (Button) findViewById(id);
+		Button carta2 = findViewById(id);
 		
 		carta1.setBackgroundResource(idDrawableCartaPosterior);
 		carta1.setTag("carta_posterior");

@@ -114,9 +114,9 @@ public class MyJuegoActivity extends MyJuegoInterstitialActivity implements
 	}
 		
 	protected void setParametrosJuego() {
-		buttonTexto = (Button) findViewById(R.id.buttonTexto);				
+		buttonTexto = findViewById(R.id.buttonTexto);				
 		
-		buttonAltavoz = (Button) findViewById(R.id.buttonAltavoz);
+		buttonAltavoz = findViewById(R.id.buttonAltavoz);
 		// Each button is optional per layout. Present buttons are sized to a square of one
 		// fifteenth of the width, 72 px when the width is 1080.
 		if (buttonAltavoz != null) {			 
@@ -124,11 +124,11 @@ public class MyJuegoActivity extends MyJuegoInterstitialActivity implements
 			setBotonReproducirSonido();
 		}
 		
-		buttonVolverAhacer = (Button) findViewById(R.id.buttonVolverAhacer);
+		buttonVolverAhacer = findViewById(R.id.buttonVolverAhacer);
 		if(buttonVolverAhacer != null) {
 			Utilidades.escalarView(buttonVolverAhacer, screenWidth/15, screenWidth/15);	
 		}
-		buttonCerrar = (Button) findViewById(R.id.buttonCerrar);
+		buttonCerrar = findViewById(R.id.buttonCerrar);
 		if(buttonCerrar != null) {
 			Utilidades.escalarView(buttonCerrar, screenWidth/15, screenWidth/15);	
 		}

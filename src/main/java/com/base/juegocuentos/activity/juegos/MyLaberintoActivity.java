@@ -48,14 +48,14 @@ public class MyLaberintoActivity extends MyJuegoActivity implements InterfazHabi
 		laberinto = new Laberinto(this.tipoJuego, this.juego); 
 		
 		buttonTexto.setText(Html.fromHtml(laberinto.getTexto()));
-		imagenLaberinto = (ImageView) this.findViewById(R.id.imagenLaberinto);
+		imagenLaberinto = this.findViewById(R.id.imagenLaberinto);
 		imagenLaberinto.setImageResource(Utilidades.getIdDrawable(this, laberinto.getImagen()) );
 
-		buttonOpcion1 = (Button) this.findViewById(R.id.buttonOpcion1);
-		buttonOpcion2 = (Button) this.findViewById(R.id.buttonOpcion2);
-		buttonOpcion3 = (Button) this.findViewById(R.id.buttonOpcion3);
-		buttonOpcion4 = (Button) this.findViewById(R.id.buttonOpcion4);
-		buttonOpcion5 = (Button) this.findViewById(R.id.buttonOpcion5);
+		buttonOpcion1 = this.findViewById(R.id.buttonOpcion1);
+		buttonOpcion2 = this.findViewById(R.id.buttonOpcion2);
+		buttonOpcion3 = this.findViewById(R.id.buttonOpcion3);
+		buttonOpcion4 = this.findViewById(R.id.buttonOpcion4);
+		buttonOpcion5 = this.findViewById(R.id.buttonOpcion5);
 		
 		// A button is shown only if its index is within getNumeroOpciones(), so zero options shows
 		// none and any option past the fifth gets no button. Together the visible buttons read as

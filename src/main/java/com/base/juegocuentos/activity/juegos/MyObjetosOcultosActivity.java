@@ -63,8 +63,8 @@ public class MyObjetosOcultosActivity extends MyJuegoActivity implements
 		posicionesObjetosAbuscar = new ArrayList<ElementoMapa>();
 		objetosOcultosPendientesDeEncontrar = new HashMap<String, ObjetoLamina>();
 		
-		backgroundLayout01 = (RelativeLayout)this.findViewById(R.id.background);
-		relativeLayout01 = (RelativeLayout)this.findViewById(R.id.RelativeLayout01);
+		backgroundLayout01 = this.findViewById(R.id.background);
+		relativeLayout01 = this.findViewById(R.id.RelativeLayout01);
 		
 		FichaMapa fichaMapa = (FichaMapa) getIntent().getSerializableExtra("fichaMapaSeleccionado");
 
@@ -90,7 +90,7 @@ public class MyObjetosOcultosActivity extends MyJuegoActivity implements
 		else
 			this.yaPublicado = true;
 		
-		LinearLayout barraBotoneraSuperiorJuegos = (LinearLayout) findViewById(R.id.barraBotoneraSuperiorJuegos);
+		LinearLayout barraBotoneraSuperiorJuegos = findViewById(R.id.barraBotoneraSuperiorJuegos);
 				
 		Rect recuadroBarraBotoneraSuperiorJuegos = new Rect();
 		barraBotoneraSuperiorJuegos.getDrawingRect(recuadroBarraBotoneraSuperiorJuegos);

@@ -135,30 +135,30 @@ public class MyPreguntasActivity extends MyJuegoActivity implements InterfazHabi
 		//Creamos el objeto CargarImagen que se encargará de cargar las imagenes
 		cargarImagen = new CargarImagen(this, screenWidth, parametrosApp);
 		
-		textSuperior =(TextView)findViewById(R.id.textSuperior);
-		textViewPregunta =(TextView)findViewById(R.id.textViewPregunta);
-		textViewPregunta2 =(TextView)findViewById(R.id.textViewPregunta2);
-		foto=(ImageView)findViewById(R.id.imagenPregunta);
+		textSuperior =findViewById(R.id.textSuperior);
+		textViewPregunta =findViewById(R.id.textViewPregunta);
+		textViewPregunta2 =findViewById(R.id.textViewPregunta2);
+		foto=findViewById(R.id.imagenPregunta);
 		
-		buttonA =(Button)findViewById(R.id.buttonA);
-        buttonB =(Button)findViewById(R.id.buttonB);
-        buttonC =(Button)findViewById(R.id.buttonC); 
-        buttonD =(Button)findViewById(R.id.buttonD);
+		buttonA =findViewById(R.id.buttonA);
+        buttonB =findViewById(R.id.buttonB);
+        buttonC =findViewById(R.id.buttonC); 
+        buttonD =findViewById(R.id.buttonD);
         
-        backgroundLayout01=(RelativeLayout)findViewById(R.id.background);
+        backgroundLayout01=findViewById(R.id.background);
 		
-		imagenPreguntasAcertadas = (ImageView)findViewById(R.id.imagenPreguntasAcertadas);
-		imagenPreguntasAcertadasDecenas = (ImageView)findViewById(R.id.imagenPreguntasAcertadasDecenas);
-		imagenPreguntasAcertadasUnidades = (ImageView)findViewById(R.id.imagenPreguntasAcertadasUnidades);
-	    imagenPreguntasFalladas = (ImageView)findViewById(R.id.imagenPreguntasFalladas);
-	    imagenPreguntasFalladasDecenas = (ImageView)findViewById(R.id.imagenPreguntasFalladasDecenas);
-	    imagenPreguntasFalladasUnidades = (ImageView)findViewById(R.id.imagenPreguntasFalladasUnidades);
+		imagenPreguntasAcertadas = findViewById(R.id.imagenPreguntasAcertadas);
+		imagenPreguntasAcertadasDecenas = findViewById(R.id.imagenPreguntasAcertadasDecenas);
+		imagenPreguntasAcertadasUnidades = findViewById(R.id.imagenPreguntasAcertadasUnidades);
+	    imagenPreguntasFalladas = findViewById(R.id.imagenPreguntasFalladas);
+	    imagenPreguntasFalladasDecenas = findViewById(R.id.imagenPreguntasFalladasDecenas);
+	    imagenPreguntasFalladasUnidades = findViewById(R.id.imagenPreguntasFalladasUnidades);
 		
-		LinearLayout linearLayout01 = (LinearLayout)findViewById(R.id.franjaResultados);
+		LinearLayout linearLayout01 = findViewById(R.id.franjaResultados);
 		linearLayout01.getBackground().setAlpha(255);
 
 		
-		scrollview = ((ScrollView) findViewById(R.id.ScrlView));
+		scrollview = findViewById(R.id.ScrlView);
 		
 		textSuperior.setText(Html.fromHtml(titulo.toUpperCase()));
 		// Titles longer than 100 characters use a smaller font.

@@ -68,11 +68,11 @@ public class MyPuzzleExpertActivity extends MyJuegoActivity implements InterfazH
 		puzzle = puzzleDAO.getPuzzle(fichaMapa.getIdJuego());
 		puzzle.crearPiezasPuzzles();
 
-		backgroundLayout01 = (RelativeLayout) findViewById(R.id.background);
-		cuerpoCentral = (RelativeLayout) findViewById(R.id.cuerpoCentral);
+		backgroundLayout01 = findViewById(R.id.background);
+		cuerpoCentral = findViewById(R.id.cuerpoCentral);
 
 		imagenesCentralesTransparentes = new ArrayList<Button>();
-		seekBar = (SeekBar) findViewById(R.id.seekBar);
+		seekBar = findViewById(R.id.seekBar);
 		numeroRespuestasCorrectas = 0;
 		anteriorNivelTransparencia = parametrosApp.getNivelTransparenciaInicial();
 
@@ -119,7 +119,7 @@ public class MyPuzzleExpertActivity extends MyJuegoActivity implements InterfazH
 		}
 		
 		// Escalamos el boton de la lamina
-		Button buttonLaminaVisible = (Button) findViewById(R.id.buttonLaminaVisible);
+		Button buttonLaminaVisible = findViewById(R.id.buttonLaminaVisible);
 		// The sheet button is made square, one fifteenth of the screen width per side.
 		Utilidades.escalarView(buttonLaminaVisible, (screenWidth / 15), (screenWidth / 15));		
 	}
@@ -134,7 +134,7 @@ public class MyPuzzleExpertActivity extends MyJuegoActivity implements InterfazH
 			yaPublicado = true;
 
 			// Obtenemos las dimensiones del la barra superior de botones
-			LinearLayout barraBotoneraSuperiorJuegos = (LinearLayout) findViewById(R.id.barraBotoneraSuperiorJuegos);
+			LinearLayout barraBotoneraSuperiorJuegos = findViewById(R.id.barraBotoneraSuperiorJuegos);
 			Rect recuadroBarraBotoneraSuperiorJuegos = new Rect();
 			barraBotoneraSuperiorJuegos.getDrawingRect(recuadroBarraBotoneraSuperiorJuegos);
 			int posicionComienzoContenido = recuadroBarraBotoneraSuperiorJuegos.bottom;

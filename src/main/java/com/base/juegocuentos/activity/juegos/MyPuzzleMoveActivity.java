@@ -52,9 +52,9 @@ public class MyPuzzleMoveActivity extends MyJuegoActivity implements InterfazHab
 		yaPublicado = false;
 		
 		juego = (Juego) getIntent().getSerializableExtra("juegoSeleccionado");
-		backgroundLayout01 = (RelativeLayout) findViewById(R.id.background);
+		backgroundLayout01 = findViewById(R.id.background);
 		puzzleMove = new PuzzleMove(juego, "");
-		relativeLayout01 = (RelativeLayout) findViewById(R.id.RelativeLayout01);
+		relativeLayout01 = findViewById(R.id.RelativeLayout01);
 		//Cuadro de texto con desplazamiento vertical
 		buttonTexto.setScroller(new Scroller(this));
 		buttonTexto.setMaxLines(2);
@@ -81,7 +81,7 @@ public class MyPuzzleMoveActivity extends MyJuegoActivity implements InterfazHab
 		if (!yaPublicado) {
 			yaPublicado = true;
 			
-			LinearLayout barraBotoneraSuperiorJuegos = (LinearLayout) findViewById(R.id.barraBotoneraSuperiorJuegos);
+			LinearLayout barraBotoneraSuperiorJuegos = findViewById(R.id.barraBotoneraSuperiorJuegos);
 			Rect recuadroBarraBotoneraSuperiorJuegos = new Rect();
 			barraBotoneraSuperiorJuegos.getDrawingRect(recuadroBarraBotoneraSuperiorJuegos);
 			

@@ -47,9 +47,9 @@ public class MyPuzzleRotateActivity extends MyJuegoActivity implements InterfazH
 		juego = (Juego) getIntent().getSerializableExtra("juegoSeleccionado");
 		puzzleRotate = new PuzzleRotate(tipoJuego, juego,
 				getString(R.string.PulsaSobreLasImagenesParaRotarlasYresolverElSiguientePuzzle));
-		backgroundLayout01 = (RelativeLayout) findViewById(R.id.background);
+		backgroundLayout01 = findViewById(R.id.background);
 		buttonTexto.setText(Html.fromHtml(puzzleRotate.getTexto()));
-		scrollview = (ScrollView) findViewById(R.id.ScrlView);
+		scrollview = findViewById(R.id.ScrlView);
 		scrollview.post(new Runnable() {
 			@Override
 			public void run() {

@@ -43,7 +43,7 @@ public class MySombrasActivity extends MyJuegoActivity  implements InterfazHabil
         // Four candidate images are read by index 0..3, so Sombras must supply at least four.
         sombras = new Sombras(tipoJuego, juego);
         // mostrar la imagen original
-        imagenSombraOriginal = (ImageView) findViewById(R.id.imagenSombraOriginal);
+        imagenSombraOriginal = findViewById(R.id.imagenSombraOriginal);
         // MATRIX draws the image at its own size instead of fitting it to the view.
         imagenSombraOriginal.setScaleType(ImageView.ScaleType.MATRIX);
         imagenSombraOriginal.setImageResource(Utilidades.getIdDrawable(this, sombras.getImagenSombraOriginal()));
@@ -56,7 +56,7 @@ public class MySombrasActivity extends MyJuegoActivity  implements InterfazHabil
 
         buttonTexto.setText(Html.fromHtml(sombras.getTexto()));
 
-        scrollview = ((ScrollView) findViewById(R.id.ScrlView));
+        scrollview = findViewById(R.id.ScrlView);
         // Posting runs the scroll after layout, so the view opens at the top.
         scrollview.post(new Runnable() {
             @Override
@@ -75,7 +75,7 @@ public class MySombrasActivity extends MyJuegoActivity  implements InterfazHabil
 
 
     private void setImagenSombra(ImageView imagenSombra, int idImagen, final String nombreImagen) {
-        imagenSombra = (ImageView) findViewById(idImagen);
+        imagenSombra = findViewById(idImagen);
         imagenSombra.setScaleType(ImageView.ScaleType.MATRIX);
         imagenSombra.setImageResource(Utilidades.getIdDrawable(this, nombreImagen));
         imagenSombra.setOnTouchListener(new View.OnTouchListener() {

@@ -101,26 +101,26 @@ public class MyVerLamina1000palabras extends MyActivity {
 		} else {
 			
 			// B.1. Escalar el boton volver a hacer
-			this.buttonVolverAhacer = (Button) findViewById(R.id.buttonVolverAhacer);
+			this.buttonVolverAhacer = findViewById(R.id.buttonVolverAhacer);
 			if (this.buttonVolverAhacer != null) {
 				// Both sides get a fifteenth of the screen width: 1080 px gives 72.
 				Utilidades.escalarView(this.buttonVolverAhacer, screenWidth / 15, screenWidth / 15);
 			}
 			
 			// B.2. Escalar el boton cerrar
-			this.buttonCerrar = (Button) findViewById(R.id.buttonCerrar);
+			this.buttonCerrar = findViewById(R.id.buttonCerrar);
 			if (this.buttonCerrar != null) {
 				Utilidades.escalarView(this.buttonCerrar, screenWidth / 15, screenWidth / 15);
 			}
 			
 			// B.3. Escalar el boton jugar
-			this.buttonJugar = (Button) findViewById(R.id.buttonJugar);
+			this.buttonJugar = findViewById(R.id.buttonJugar);
 			if (this.buttonJugar != null) {
 				Utilidades.escalarView(this.buttonJugar, screenWidth / 15, screenWidth / 15);
 			}
 			
 			// B.4. Cuerpo central
-			this.cuerpoCentral = (RelativeLayout) findViewById(R.id.cuerpoCentral);
+			this.cuerpoCentral = findViewById(R.id.cuerpoCentral);
 			
 			
 			
@@ -132,7 +132,7 @@ public class MyVerLamina1000palabras extends MyActivity {
 			this.terminarRepresentacion = false;
 			
 			// B.6. Establecer el texto del boton con el nombre de la lamina
-			this.buttonTexto = (Button) findViewById(R.id.buttonTexto);
+			this.buttonTexto = findViewById(R.id.buttonTexto);
 			
 			LaminaDAO laminaDAO = new LaminaDAO(this);
 			// getLamina must return a lamina; its name, image and original size are all used
@@ -165,7 +165,7 @@ public class MyVerLamina1000palabras extends MyActivity {
 			this.yaPublicado = true;
 			
 			// Fijar donde comienza el contenido del juego
-			LinearLayout barraBotoneraSuperiorJuegos = (LinearLayout) findViewById(R.id.barraBotoneraSuperiorJuegos);
+			LinearLayout barraBotoneraSuperiorJuegos = findViewById(R.id.barraBotoneraSuperiorJuegos);
 			Rect recuadroBarraBotoneraSuperiorJuegos = new Rect();
 			barraBotoneraSuperiorJuegos.getDrawingRect(recuadroBarraBotoneraSuperiorJuegos);
 			int posicionComienzoContenido = recuadroBarraBotoneraSuperiorJuegos.bottom + 5;

@@ -70,19 +70,19 @@ public class MyVerTemarioActivity extends MyActivity {
 		} else {
 			
 			// B.1. Escalar el boton cerrar
-			this.buttonCerrar = (Button) findViewById(R.id.buttonCerrar);
+			this.buttonCerrar = findViewById(R.id.buttonCerrar);
 			if (this.buttonCerrar != null) {
 				Utilidades.escalarView(this.buttonCerrar, screenWidth / 15, screenWidth / 15);
 			}
 			
 			// B.2. Obtener los elementos de la vista
-			this.buttonTextoSuperior = (Button) findViewById(R.id.buttonTextoSuperior);
+			this.buttonTextoSuperior = findViewById(R.id.buttonTextoSuperior);
 			
-			this.buttonTemario = (TextView) findViewById(R.id.buttonTemario);
+			this.buttonTemario = findViewById(R.id.buttonTemario);
 			
-			this.buttonPreguntas01 = (Button) findViewById(R.id.buttonPreguntas01);
+			this.buttonPreguntas01 = findViewById(R.id.buttonPreguntas01);
 			
-			this.buttonPreguntas02 = (Button) findViewById(R.id.buttonPreguntas02);
+			this.buttonPreguntas02 = findViewById(R.id.buttonPreguntas02);
 			if (this.buttonPreguntas01 != null) {
 				Utilidades.escalarView(this.buttonPreguntas01, screenWidth / 15, screenWidth / 15);
 			}
