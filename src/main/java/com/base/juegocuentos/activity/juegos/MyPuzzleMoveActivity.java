@@ -159,9 +159,9 @@ public class MyPuzzleMoveActivity extends MyJuegoActivity implements InterfazHab
 			PiezaPuzzle pieza = puzzleMove.getPiezasPuzzle().get(contador);
 			if (pieza.getPosicionX() != pieza.getRecuadroSolucion().left || pieza.getPosicionY() != pieza.getRecuadroSolucion().top) {
 				puzzleCorrecto = false;
-				((ImageView) findViewById(id)).setBackgroundColor(Color.RED);
+				findViewById(id).setBackgroundColor(Color.RED);
 			} else {
-				((ImageView) findViewById(id)).setBackgroundColor(getResources().getColorStateList(R.color.fondo_verde).getDefaultColor());
+				findViewById(id).setBackgroundColor(getResources().getColorStateList(R.color.fondo_verde).getDefaultColor());
 			}
 		}
 		if (puzzleCorrecto) {

@@ -62,7 +62,7 @@ public class MyPuzzleRotateActivity extends MyJuegoActivity implements InterfazH
 	public void onWindowFocusChanged(boolean hasFocus) {
 		super.onWindowFocusChanged(hasFocus);
 		for (int contador = 0; contador < puzzleRotate.getNumeroPiezas(); contador++) {
-			setImageRotate((ImageView) findViewById(getIdentificadorView("imagenPuzzle", "id", contador + 1)), contador);
+			setImageRotate(findViewById(getIdentificadorView("imagenPuzzle", "id", contador + 1)), contador);
 		}
 	}
 	
@@ -82,9 +82,9 @@ public class MyPuzzleRotateActivity extends MyJuegoActivity implements InterfazH
 			id = getIdentificadorView("imagenPuzzle", "id", contador + 1);
 			if (puzzleRotate.getPiezasPuzzle().get(contador).getAnguloRotacionActual() != 0) {
 				puzzleCorrecto = false;
-				((ImageView) findViewById(id)).setBackgroundColor(Color.RED);
+				findViewById(id).setBackgroundColor(Color.RED);
 			} else {
-				((ImageView) findViewById(id)).setBackgroundColor(getResources().getColorStateList(R.color.fondo_verde).getDefaultColor());
+				findViewById(id).setBackgroundColor(getResources().getColorStateList(R.color.fondo_verde).getDefaultColor());
 			}
 		}
 		if (puzzleCorrecto) {

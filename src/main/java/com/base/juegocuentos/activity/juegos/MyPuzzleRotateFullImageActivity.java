@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.Button;
 import android.widget.ImageView;
 
 import com.base.juegocuentos.R;
@@ -33,10 +32,10 @@ public class MyPuzzleRotateFullImageActivity extends MyJuegoActivity implements 
 		params.width = juego.getAnchoImagen() * 4 + 10;        
 		params.y = 0;
 		this.getWindow().setAttributes(params);  
-		Utilidades.escalarView((Button) findViewById(R.id.buttonCerrar), screenWidth / 10, screenWidth / 10);
-		Utilidades.alinearView((Button) findViewById(R.id.buttonCerrar), Gravity.TOP | Gravity.RIGHT);
+		Utilidades.escalarView(findViewById(R.id.buttonCerrar), screenWidth / 10, screenWidth / 10);
+		Utilidades.alinearView(findViewById(R.id.buttonCerrar), Gravity.TOP | Gravity.RIGHT);
 		for (int contador = 0; contador < puzzleRotate.getNumeroPiezas(); contador++) {
-			setImageRotate((ImageView) findViewById(getIdentificadorView(contador + 1)), contador);
+			setImageRotate(findViewById(getIdentificadorView(contador + 1)), contador);
 		}
 	}
 	
