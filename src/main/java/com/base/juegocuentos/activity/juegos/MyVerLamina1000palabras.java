@@ -80,7 +80,7 @@ public class MyVerLamina1000palabras extends MyActivity {
 
 		super.onCreate(savedInstanceState, parametrosApp);
 
-		// A. Establecer el layout
+		// Establecer el layout
 		this.setContentView(R.layout.activity_ver_lamina_mil_palabras);
 
 		this.classPreguntasActivity = classPreguntasActivity;
@@ -100,38 +100,38 @@ public class MyVerLamina1000palabras extends MyActivity {
 		
 		} else {
 			
-			// B.1. Escalar el boton volver a hacer
+			// Escalar el boton volver a hacer
 			this.buttonVolverAhacer = findViewById(R.id.buttonVolverAhacer);
 			if (this.buttonVolverAhacer != null) {
 				// Both sides get a fifteenth of the screen width: 1080 px gives 72.
 				Utilidades.escalarView(this.buttonVolverAhacer, screenWidth / 15, screenWidth / 15);
 			}
 			
-			// B.2. Escalar el boton cerrar
+			// Escalar el boton cerrar
 			this.buttonCerrar = findViewById(R.id.buttonCerrar);
 			if (this.buttonCerrar != null) {
 				Utilidades.escalarView(this.buttonCerrar, screenWidth / 15, screenWidth / 15);
 			}
 			
-			// B.3. Escalar el boton jugar
+			// Escalar el boton jugar
 			this.buttonJugar = findViewById(R.id.buttonJugar);
 			if (this.buttonJugar != null) {
 				Utilidades.escalarView(this.buttonJugar, screenWidth / 15, screenWidth / 15);
 			}
 			
-			// B.4. Cuerpo central
+			// Cuerpo central
 			this.cuerpoCentral = findViewById(R.id.cuerpoCentral);
 			
 			
 			
-			// B.5. Estado de la presentacion
+			// Estado de la presentacion
 			this.yaPublicado = false;
 			
 			// Only publicarTextoPalabra checks this flag. Every exit path sets it so the pending
 			// word chain stops at its next step.
 			this.terminarRepresentacion = false;
 			
-			// B.6. Establecer el texto del boton con el nombre de la lamina
+			// Establecer el texto del boton con el nombre de la lamina
 			this.buttonTexto = findViewById(R.id.buttonTexto);
 			
 			LaminaDAO laminaDAO = new LaminaDAO(this);

@@ -48,7 +48,7 @@ public class MyVerTemarioActivity extends MyActivity {
 
 		super.onCreate(savedInstanceState, parametrosApp);
 
-		// A. Establecer el layout
+		// Establecer el layout
 		this.setContentView(R.layout.activity_ver_temario);
 
 		this.classPreguntasActivity = classPreguntasActivity;
@@ -69,13 +69,13 @@ public class MyVerTemarioActivity extends MyActivity {
 		
 		} else {
 			
-			// B.1. Escalar el boton cerrar
+			// Escalar el boton cerrar
 			this.buttonCerrar = findViewById(R.id.buttonCerrar);
 			if (this.buttonCerrar != null) {
 				Utilidades.escalarView(this.buttonCerrar, screenWidth / 15, screenWidth / 15);
 			}
 			
-			// B.2. Obtener los elementos de la vista
+			// Obtener los elementos de la vista
 			this.buttonTextoSuperior = findViewById(R.id.buttonTextoSuperior);
 			
 			this.buttonTemario = findViewById(R.id.buttonTemario);
