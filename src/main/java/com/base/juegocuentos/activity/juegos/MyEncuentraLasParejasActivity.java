@@ -143,10 +143,10 @@ public class MyEncuentraLasParejasActivity extends MyJuegoActivity implements In
 			
 		    int indiceImagen = 0;
 		    int posicionX;
-		    for (int x=0;x<encuentraLasParejas.getNumeroFilas();x++){			    	
+		    for (int fila=0;fila<encuentraLasParejas.getNumeroFilas();fila++){			    	
 		    	// Each row starts at the margin plus half the unused width, which centres the row.
 		    	posicionX = margenPantalla + ((screenWidth -((anchoImagen*numeroImagenesAloAncho) + (margenEntreImagenes *(numeroImagenesAloAncho-1))))/2) ;
-		    	for (int y=0;y<numeroImagenesAloAncho;y++){
+		    	for (int columna=0;columna<numeroImagenesAloAncho;columna++){
 		    		//ordenamos de forma aleatoria la imagen
 		    		if (imagenes.size()< encuentraLasParejas.getImagenes().size()){
 			    		// The face shown on touch is looked up by index in the list shuffled in
