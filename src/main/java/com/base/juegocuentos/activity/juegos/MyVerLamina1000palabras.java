@@ -206,8 +206,8 @@ public class MyVerLamina1000palabras extends MyActivity {
 	}
 	
 	private void setEstablacerCuerpoCentral() {
-		String nombrePlantillaPuzzle = this.lamina.getNombreImagen();
-		int idDrawable = Utilidades.getIdDrawable(this, nombrePlantillaPuzzle);
+		String nombreImagen = this.lamina.getNombreImagen();
+		int idDrawable = Utilidades.getIdDrawable(this, nombreImagen);
 
 		// Establecer imagen de fondo en funcion del nombre
 		if (idDrawable == 0) {
